@@ -1,0 +1,35 @@
+package app.sign.listener;
+
+import android.view.View;
+
+import com.braravia.horoscope.activity.MainActivity;
+import com.braravia.horoscope.ui.sign.ChineseSignFragment;
+
+/**
+ * Click handler for stepping between signs; the int picks the direction, so one class serves both
+ * buttons.
+ */
+public final class ChineseSignNavListener implements View.OnClickListener {
+    public final int action;
+    public final ChineseSignFragment fragment;
+
+    public ChineseSignNavListener(ChineseSignFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Action 0 moves to the next sign and any other value moves to the previous one.
+        // requireActivity() throws if the fragment is detached, and the cast assumes the host is
+        // MainActivity.
+        switch (this.action) {
+            case 0:
+                ((MainActivity) this.fragment.requireActivity()).showNextSign();
+                return;
+            default:
+                ((MainActivity) this.fragment.requireActivity()).showPreviousSign();
+                return;
+        }
+    }
+}

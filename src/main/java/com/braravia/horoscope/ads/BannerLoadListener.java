@@ -1,0 +1,27 @@
+package com.braravia.horoscope.ads;
+
+import adsdk.AdEventListener;
+import adsdk.AdLoadError;
+
+/**
+ * Listener for one BannerAdManager. A successful load marks it LOADED, and a failure leaves its
+ * state unchanged.
+ */
+public final class BannerLoadListener extends AdEventListener {
+
+    public final BannerAdManager bannerAd;
+
+    public BannerLoadListener(BannerAdManager bannerAd) {
+        this.bannerAd = bannerAd;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdLoadError error) {
+        String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        bannerAd.state.i(Banner$State.LOADED);
+    }
+}

@@ -1,0 +1,30 @@
+package com.braravia.horoscope.ads;
+
+import adsdk.AdLoadError;
+
+import fullscreen.FullScreenAd;
+import fullscreen.FullScreenAdLoadCallback;
+
+/**
+ * Load callback for one InterstitialAdManager. A failure leaves its state untouched.
+ */
+public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
+
+    public final InterstitialAdManager manager;
+
+    public InterstitialLoadCallback(InterstitialAdManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onAdLoaded(Object p) {
+        // The ad is stored before the state turns LOADED, so observers of LOADED find it set.
+        manager.interstitialAd = (FullScreenAd) p;
+        manager.state.i(Interstitial$State.LOADED);
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdLoadError error) {
+        String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
+    }
+}

@@ -1,0 +1,161 @@
+package com.braravia.horoscope.fragment;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.braravia.horoscope.R;
+import com.braravia.horoscope.SignCalculator;
+import com.braravia.horoscope.activity.MainMenuActivity;
+import com.braravia.horoscope.ads.Interstitial;
+import com.braravia.horoscope.fragment.base.BaseFragment;
+import com.braravia.horoscope.manager.AdManager;
+import com.braravia.horoscope.manager.BillingManager;
+
+/**
+ * Screen where the user picks a birth date to get a Chinese sign, then opens the matching result
+ * screen.
+ */
+public class WhatsMyChineseSignFragment extends BaseFragment{
+
+    private DatePicker datePicker;
+
+    /**
+     * Toolbar values set here are read later by setTitles, setCollapsingToolbar and
+     * setToolbarColor in onCreateView.
+     */
+    public WhatsMyChineseSignFragment() {
+        this.title = R.string.what_chinese_sign_am_i;
+        this.subtitle = R.string.chinese_horoscope;
+        this.collapsingToolbar = false;
+        this.collapsingToolbarColorId = R.color.chineseHoroscopeRed;
+    }
+
+    private void onCalculateClicked(View view) {
+        showResult();
+    }
+
+    private void showInterstitial(@NonNull Interstitial ad) {
+        ad.show(requireActivity());
+    }
+
+    /**
+     * Any terminal state for the shared interstitial triggers a reload, so the next showing has an
+     * ad ready.
+     */
+    private void onAdStateChanged(@NonNull Interstitial.State state) {
+        switch (state) {
+            case FAILED_TO_LOAD:
+            case FAILED_TO_SHOW:
+            case DISMISSED: {
+                AdManager.mainInterstitial.load(requireActivity());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Clears views left in the container before this fragment's layout is inflated into it.
+        if (container != null) {
+            container.removeAllViews();
+        }
+
+        // This builder is created but never shown in this fragment.
+        final AlertDialog.Builder alert = new AlertDialog.Builder(getActivity())
+                .setTitle(requireContext().getString(R.string.what_chinese_element_am_i))
+                .setMessage(requireContext().getString(R.string.rewarded_dialog_text));
+
+        View rootView = inflater.inflate(R.layout.fragment_whats_my_chinese_sign, container, false);
+        ((Button) rootView.findViewById(R.id.calculateButton)).setOnClickListener(this::onCalculateClicked);
+
+        // Setup the toolbar.
+        setTitles();
+        setCollapsingToolbar();
+        setToolbarColor();
+
+        datePicker = rootView.findViewById(R.id.datePicker);
+
+        return rootView;
+    }
+
+    @Override
+    public void onResume() {
+        toggleProfileFloatingActionButton(false);
+        setNavigationActiveItem(R.id.nav_home);
+        super.onResume();
+    }
+
+    /**
+     * Premium users never see the ad. Otherwise the shared counter cycles 1, 2, 3 then resets to
+     * 0, so the ad shows on the first calculation and then every third one.
+     */
+    protected void showInterstitialIfNeeded(@NonNull Interstitial ad) {
+        if (BillingManager.premiumPurchased) return;
+        // The counter is static on MainMenuActivity, so it persists across instances of this
+        // fragment.
+        MainMenuActivity.whatsMyChineseSignRunCount++;
+        if (MainMenuActivity.whatsMyChineseSignRunCount == 1) {
+            // Any exception from showing the ad is ignored, so the result screen still opens.
+            try {
+                ((MainMenuActivity) requireActivity()).runOnUiThread(() -> showInterstitial(ad));
+            } catch (Exception ignored) {
+
+            }
+        } else if (MainMenuActivity.whatsMyChineseSignRunCount > 2) {
+            MainMenuActivity.whatsMyChineseSignRunCount = 0;
+        }
+    }
+
+    void showResult() {
+        // Observes with the activity as lifecycle owner, so each calculation adds another observer
+        // that lives as long as the activity.
+        AdManager.mainInterstitial.state.observe(
+            requireActivity(), this::onAdStateChanged
+        );
+
+        showInterstitialIfNeeded(AdManager.mainInterstitial);
+
+        final String sign = SignCalculator.computeChineseSign(
+                datePicker.getDayOfMonth(),
+                datePicker.getMonth(),
+                datePicker.getYear()
+        );
+        // Resource names are built from the computed sign, e.g. "tiger" gives chinese_tiger and
+        // chinese_tiger_traits_personality. An unknown name yields 0, which the result fragment
+        // must cope with.
+        int nameStringId = getResources().getIdentifier("chinese_" + sign, "string", requireActivity().getPackageName());
+        int contentStringId = getResources().getIdentifier("chinese_" + sign + "_traits_personality", "string", requireActivity().getPackageName());
+        int iconDrawableId = getResources().getIdentifier("chinese_" + sign, "drawable", requireActivity().getPackageName());
+
+        // These keys must match the ones BaseWhatsMyResultFragment reads.
+        Bundle bundle = new Bundle();
+        bundle.putInt("nameStringId", nameStringId);
+        bundle.putInt("contentStringId", contentStringId);
+        bundle.putInt("iconDrawableId", iconDrawableId);
+        Fragment whatsMyResultFragment = new WhatsMyChineseSignResultFragment();
+        whatsMyResultFragment.setArguments(bundle);
+
+        try {
+            // Added to the back stack so Back returns to the date picker, using the reverse
+            // animations.
+            requireActivity().getSupportFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
+                            R.anim.enter_from_left, R.anim.exit_to_right)
+                    .replace(R.id.container, whatsMyResultFragment)
+                    .addToBackStack(null)
+                    .commit();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+}
