@@ -269,7 +269,7 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 		// written back.
 		profile.set("chineseSign", chinese);
 		profile.set("mayanSign", mayan);
-		profile.set("ascendantSign", ascendantSign);
+		profile.set("ascendant", ascendantSign);
 		profile.set("chineseElement", chineseElement);
 		profile.set("decanate", decanate);
 

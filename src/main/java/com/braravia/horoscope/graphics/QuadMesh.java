@@ -2,8 +2,6 @@ package com.braravia.horoscope.graphics;
 
 import android.opengl.GLES20;
 
-import com.google.android.gms.internal.ads.Z1_2;
-
 /**
  * Unit quad held in GPU buffers. Each vertex is x, y, z, u, v.
  */
@@ -27,14 +25,14 @@ public final class QuadMesh {
 
     public int indexCount;
 
-    public final void draw(Z1_2 shader) {
+    public final void draw(int positionHandle, int texCoordHandle) {
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, vertexBufferIds[0]);
         // Stride 20 = 5 floats × 4 bytes. Position starts at offset 0 and texture coordinates at
         // byte 12.
-        GLES20.glVertexAttribPointer(shader.b, 3, GLES20.GL_FLOAT, false, 20, 0);
-        GLES20.glEnableVertexAttribArray(shader.b);
-        GLES20.glVertexAttribPointer(shader.c, 2, GLES20.GL_FLOAT, false, 20, 12);
-        GLES20.glEnableVertexAttribArray(shader.c);
+        GLES20.glVertexAttribPointer(positionHandle, 3, GLES20.GL_FLOAT, false, 20, 0);
+        GLES20.glEnableVertexAttribArray(positionHandle);
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 20, 12);
+        GLES20.glEnableVertexAttribArray(texCoordHandle);
         GLES20.glBindBuffer(GLES20.GL_ELEMENT_ARRAY_BUFFER, indexBufferIds[0]);
         GLES20.glDrawElements(GLES20.GL_TRIANGLES, indexCount, GLES20.GL_UNSIGNED_SHORT, 0);
         // Unbinds afterwards so later GL calls see no buffer bound.

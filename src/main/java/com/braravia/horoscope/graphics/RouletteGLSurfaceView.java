@@ -1,33 +1,32 @@
 package com.braravia.horoscope.graphics;
 
-import actions.HostIndexAction;
-
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.opengl.GLSurfaceView;
-import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.braravia.horoscope.ui.roulette.RouletteGameFragment;
-
 import java.util.Random;
 
-import tasks.HostTask;
-
-import uibridge.UiBridge;
-
 /**
- * Starts a spin when the view is pressed near its centre. renderer must be set before any touch
- * arrives.
+ * Starts a spin when the view is pressed near its centre. The renderer is made in the
+ * constructor and reports to the given listener.
  */
 public class RouletteGLSurfaceView extends GLSurfaceView {
 
     public final Context context;
-    public RouletteRenderer renderer;
+    public RouletteGLRenderer renderer;
 
-    public RouletteGLSurfaceView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+    public RouletteGLSurfaceView(Context context, RouletteGLRenderer.EventListener listener) {
+        super(context);
         this.context = context;
+        // The renderer is set last because GLSurfaceView accepts client version, config and format
+        // settings only before setRenderer. 8-bit RGBA with a 16-bit depth buffer and no stencil.
+        setEGLContextClientVersion(2);
+        setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+        getHolder().setFormat(PixelFormat.RGBA_8888);
+        setPreserveEGLContextOnPause(true);
+        setRenderer(renderer = new RouletteGLRenderer(context, listener));
     }
 
     @Override
@@ -40,7 +39,7 @@ public class RouletteGLSurfaceView extends GLSurfaceView {
         float TOLERANCE = 110; // pixels
         // Only a press in START state counts. The hit area is a 220 px square around the centre,
         // not a circle.
-        if (renderer.state == RouletteGLRenderer$State.START && e.getAction() == MotionEvent.ACTION_DOWN
+        if (renderer.state == RouletteGLRenderer.State.START && e.getAction() == MotionEvent.ACTION_DOWN
                 && e.getX() < x + TOLERANCE && e.getX() > x - TOLERANCE
                 && e.getY() < y + TOLERANCE && e.getY() > y - TOLERANCE) {
 
@@ -54,19 +53,11 @@ public class RouletteGLSurfaceView extends GLSurfaceView {
             // targetAngle ends between 690 and 1049 degrees.
             angle += 690; // add spins
             renderer.targetAngle = angle;
-            renderer.state = RouletteGLRenderer$State.SPIN;
+            renderer.state = RouletteGLRenderer.State.SPIN;
 
-            {
-                UiBridge host = renderer.host;
-                ((RouletteGameFragment) host.fragment).requireActivity().runOnUiThread(
-                        new HostTask(host, 1));
-            }
-
-            {
-                UiBridge host = renderer.host;
-                ((RouletteGameFragment) host.fragment).requireActivity().runOnUiThread(
-                        new HostIndexAction(sign, 1, host));
-            }
+            // Touch events arrive on the UI thread.
+            renderer.listener.hideText();
+            renderer.listener.setSignId(sign);
 
             Log.v("roulette", "state -> SPIN");
         }

@@ -9,10 +9,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import androidx.core.app.b0_2;
-
-import compat.ChannelFactory;
-
 import com.braravia.horoscope.AstrologicalProfile;
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.receiver.DailyHoroscopeAlarmReceiver;
@@ -32,10 +28,9 @@ public class NotificationManager {
         // Notification channels exist only on API 26 and later. Creating a channel again with the
         // same ID updates it rather than adding a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b0_2.a();
             // Create the NotificationChannel
             CharSequence name = context.getResources().getString(R.string.daily_horoscope);
-            NotificationChannel mChannel = ChannelFactory.create("DAILY_HOROSCOPE", name, android.app.NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel mChannel = new NotificationChannel("DAILY_HOROSCOPE", name, android.app.NotificationManager.IMPORTANCE_HIGH);
 
             // Each profile value is parsed with Boolean.parseBoolean, so a missing or non-"true"
             // value counts as false: sound off, vibration off, lights off.
@@ -94,10 +89,9 @@ public class NotificationManager {
 
         AstrologicalProfile astrologicalProfile = new AstrologicalProfile(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b0_2.a();
             // Create the NotificationChannel
             String description = context.getResources().getString(R.string.weekly_ranking);
-            NotificationChannel mChannel = ChannelFactory.create("WEEKLY_HOROSCOPE", description, android.app.NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel mChannel = new NotificationChannel("WEEKLY_HOROSCOPE", description, android.app.NotificationManager.IMPORTANCE_HIGH);
             if (!Boolean.parseBoolean(astrologicalProfile.get("notificationsSound"))) {
                 mChannel.setSound(null, null);
             }

@@ -1,27 +1,27 @@
 package com.braravia.horoscope.receiver;
 
-import permission.PermissionHelper;
-
-import reminder.ReminderSettings;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.braravia.horoscope.AstrologicalProfile;
 
 import java.util.Objects;
-
-import notification.NotificationBuilder;
 
 public class WeeklyHoroscopeAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Exits without a notification if the weekly reminder is off, the permission is missing or
-        // notifications are off; exiting here also skips the reschedule.
-        if (!ReminderSettings.isWeeklyEnabled(context)
-                || (PermissionHelper.checkPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
+        // Exits without a notification if notifications are off in the profile, the permission
+        // (API 33 and later) is missing or notifications are off for the app.
+        if (!Boolean.parseBoolean(new AstrologicalProfile(context).get("notificationsActive"))
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
                 || !((NotificationManager) context.getSystemService("notification")).areNotificationsEnabled())
         ) {
             return;
@@ -35,21 +35,17 @@ public class WeeklyHoroscopeAlarmReceiver extends BroadcastReceiver {
                 Objects.requireNonNull(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setAction("weekly_horoscope"),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
         );
-        // Channel "201" with notification id 200 keeps the weekly reminder from overwriting the
-        // daily one (id 100).
-        NotificationBuilder builder = new NotificationBuilder(context, "201");
-        builder.notification.icon = 2131623937;
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(context.getString(2131886121));
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(context.getString(2131886916));
-        builder.priority = 0;
-        builder.category = "reminder";
-        builder.contentIntent = contentIntent;
+        // Channel "WEEKLY_HOROSCOPE" is the one manager.NotificationManager made; notification id
+        // 200 keeps the weekly reminder from overwriting the daily one (id 100).
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "WEEKLY_HOROSCOPE");
+        builder.setSmallIcon(2131623937);
+        builder.setContentTitle(context.getString(2131886121));
+        builder.setContentText(context.getString(2131886916));
+        builder.setPriority(0);
+        builder.setCategory("reminder");
+        builder.setContentIntent(contentIntent);
         builder.setDefaults(-1);
         builder.setAutoCancel(true);
         ((NotificationManager) context.getSystemService("notification")).notify(200, builder.build());
-
-        // Only reached after posting, so the next weekly alarm is set only by a run that passed
-        // the checks.
-        ReminderSettings.rescheduleWeekly(context);
     }
 }

@@ -2,18 +2,19 @@ package com.braravia.horoscope.graphics;
 
 import static android.opengl.GLES20.*;
 
-import app.dispatch2.TaggedDispatcher;
-
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.opengl.GLSurfaceView;
+import android.opengl.GLUtils;
 import android.opengl.Matrix;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.Z1_2;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.braravia.horoscope.R;
-import com.braravia.horoscope.ui.roulette.RouletteGameFragment;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -23,17 +24,34 @@ import java.nio.ShortBuffer;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import tasks.HostTask;
-
-import theme.ThemeDelegate;
-
-import uibridge.UiBridge;
-
 /**
  * Draws the wheel and a fixed arrow. The spin is driven by state and targetAngle, which the touch
  * handler sets.
  */
-public final class RouletteRenderer implements GLSurfaceView.Renderer {
+public final class RouletteGLRenderer implements GLSurfaceView.Renderer {
+
+    /**
+     * Told when a spin starts (hideText, setSignId) and when it ends (showResultButton). The end
+     * notice comes from the GL thread.
+     */
+    public interface EventListener {
+        void hideText();
+
+        void showResultButton();
+
+        void setSignId(int signId);
+    }
+
+    public enum State {START, SPIN, FINISH}
+
+    // Both matrices apply to the quad's vertices; the textures hold premultiplied alpha. The
+    // camera sees the quad from behind, so both texture axes are flipped to show the image upright.
+    private static final String VERTEX_SHADER = "uniform mat4 uMVPMatrix; uniform mat4 uModelMatrix;"
+            + " attribute vec4 aPosition; attribute vec2 aTexCoord; varying vec2 vTexCoord;"
+            + " void main() { gl_Position = uMVPMatrix * uModelMatrix * aPosition;"
+            + " vTexCoord = vec2(1.0) - aTexCoord; }";
+    private static final String FRAGMENT_SHADER = "precision mediump float; uniform sampler2D uTexture;"
+            + " varying vec2 vTexCoord; void main() { gl_FragColor = texture2D(uTexture, vTexCoord); }";
 
     public final float[] rotationMatrix = new float[16];
     public final float[] modelMatrix = new float[16];
@@ -41,23 +59,23 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
     public final float[] viewMatrix = new float[16];
     public final float[] mvpMatrix = new float[16];
     public final Context context;
-    public final UiBridge host;
-    public TaggedDispatcher wheelTexture;
-    public TaggedDispatcher arrowTexture;
+    public final EventListener listener;
+    public int wheelTexture;
+    public int arrowTexture;
     public float angle = 0;
     public float targetAngle = 0;
     public long lastFrameTime;
-    public Z1_2 shader;
+    public int program;
     public QuadMesh quad;
     public boolean darkMode = false;
-    public RouletteGLRenderer$State state = RouletteGLRenderer$State.START;
+    public State state = State.START;
 
-    public RouletteRenderer(Context context, UiBridge host) {
+    public RouletteGLRenderer(Context context, EventListener listener) {
         this.context = context;
-        this.host = host;
+        this.listener = listener;
         // Night mode is read once here, so later changes apply only to a new renderer.
         Configuration configuration = context.getResources().getConfiguration();
-        Log.v("darkmode", "current night mode: " + ThemeDelegate.nightMode);
+        Log.v("darkmode", "current night mode: " + AppCompatDelegate.getDefaultNightMode());
         if ((configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             darkMode = true;
         }
@@ -69,7 +87,7 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
         float deltaTime = (currentTime - lastFrameTime) / 1000f;
         lastFrameTime = currentTime;
 
-        if (state == RouletteGLRenderer$State.SPIN) {
+        if (state == State.SPIN) {
             float animationSpeed = 0.76f;
 
             // The step is proportional to the remaining angle, so the wheel slows down. With 900
@@ -78,14 +96,9 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
             // Stops once the step falls under 0.005 degrees, slightly short of targetAngle. A
             // negative remainder stops at once.
             if (increment < 0.005f) {
-                state = RouletteGLRenderer$State.FINISH;
-                {
-                    // onDrawFrame runs on the GL thread, so the finish notice is posted to the UI
-                    // thread.
-                    UiBridge host = this.host;
-                    ((RouletteGameFragment) host.fragment).requireActivity().runOnUiThread(
-                            new HostTask(host, 0));
-                }
+                state = State.FINISH;
+                // onDrawFrame runs on the GL thread; the listener posts the change to the UI thread.
+                listener.showResultButton();
 
                 Log.v("roulette", "state -> FINISH");
             } else {
@@ -101,11 +114,11 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
         glClear(GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT);
 
         // The wheel is drawn first and the arrow second, so the arrow is blended on top.
-        shader.a(mvpMatrix, rotationMatrix, wheelTexture);
-        quad.draw(shader);
+        useProgram(rotationMatrix, wheelTexture);
+        quad.draw(glGetAttribLocation(program, "aPosition"), glGetAttribLocation(program, "aTexCoord"));
 
-        shader.a(mvpMatrix, modelMatrix, arrowTexture);
-        quad.draw(shader);
+        useProgram(modelMatrix, arrowTexture);
+        quad.draw(glGetAttribLocation(program, "aPosition"), glGetAttribLocation(program, "aTexCoord"));
 
     }
 
@@ -125,7 +138,7 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
         // Set the camera position (View matrix)
         Matrix.setLookAtM(viewMatrix, 0, 0, 0, -2.1f, 0f, 0f, 0f, 0f, 1.0f, 0.0f);
 
-        // Projection times view. Each object's model matrix is passed separately to shader.a.
+        // Projection times view. Each object's model matrix is passed separately to useProgram.
         Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, viewMatrix, 0);
     }
 
@@ -176,10 +189,13 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
             glBindBuffer(GL_ELEMENT_ARRAY_BUFFER, 0);
         }
 
-        shader = new Z1_2();
+        program = glCreateProgram();
+        glAttachShader(program, compileShader(GL_VERTEX_SHADER, VERTEX_SHADER));
+        glAttachShader(program, compileShader(GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
+        glLinkProgram(program);
 
-        wheelTexture = new TaggedDispatcher(context, R.drawable.roulette);
-        arrowTexture = new TaggedDispatcher(context, R.drawable.roulette_arrow);
+        wheelTexture = loadTexture(context, R.drawable.roulette);
+        arrowTexture = loadTexture(context, R.drawable.roulette_arrow);
 
         // rotation matrix
         Matrix.setIdentityM(rotationMatrix, 0);
@@ -199,5 +215,55 @@ public final class RouletteRenderer implements GLSurfaceView.Renderer {
         // Scale applies to the vertices before the translation, so the arrow spans ±0.065 around
         // its centre.
         Matrix.scaleM(modelMatrix, 0, f, f, 1f); // arrow scale
+    }
+
+    private static int compileShader(int type, String source) {
+        int shader = glCreateShader(type);
+        glShaderSource(shader, source);
+        glCompileShader(shader);
+        return shader;
+    }
+
+    /**
+     * Uses the program with the camera and model matrices, and binds texture to unit 0.
+     */
+    private void useProgram(float[] model, int texture) {
+        glUseProgram(program);
+        glUniformMatrix4fv(glGetUniformLocation(program, "uMVPMatrix"), 1, false, mvpMatrix, 0);
+        glUniformMatrix4fv(glGetUniformLocation(program, "uModelMatrix"), 1, false, model, 0);
+        glActiveTexture(GL_TEXTURE0);
+        glBindTexture(GL_TEXTURE_2D, texture);
+        glUniform1i(glGetUniformLocation(program, "uTexture"), 0);
+    }
+
+    /**
+     * Must run on a thread with a current GL context. Returns the generated texture name.
+     */
+    private static int loadTexture(Context context, int resId) {
+        int[] textureIds = new int[1];
+        glGenTextures(1, textureIds, 0);
+
+        if (textureIds[0] != 0) {
+            // Keeps the bitmap at the resource's pixel size instead of scaling it to screen
+            // density.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inScaled = false;
+            Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
+            glBindTexture(GL_TEXTURE_2D, textureIds[0]);
+            // The minifying filter samples mipmaps, so glGenerateMipmap must follow the level-0
+            // upload or the texture stays incomplete.
+            glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MIN_FILTER, GL_LINEAR_MIPMAP_LINEAR);
+            glTexParameteri(GL_TEXTURE_2D, GL_TEXTURE_MAG_FILTER, GL_LINEAR);
+            GLUtils.texImage2D(GL_TEXTURE_2D, 0, bitmap, 0);
+            // texImage2D has already copied the pixels to GL.
+            bitmap.recycle();
+            glGenerateMipmap(GL_TEXTURE_2D);
+            glBindTexture(GL_TEXTURE_2D, 0);
+        }
+
+        if (textureIds[0] == 0) {
+            throw new RuntimeException("Error loading texture.");
+        }
+        return textureIds[0];
     }
 }

@@ -1,0 +1,43 @@
+package com.braravia.horoscope;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.braravia.horoscope.activity.IntroActivity;
+import com.braravia.horoscope.activity.MainMenuActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Starts the app as its launcher does: IntroActivity, its splash timer, then the Enter button. */
+public final class Launch {
+
+	private Launch() {
+	}
+
+	/** Runs the splash with the given action (or none) and returns the main menu it opens. */
+	public static MainMenuActivity throughIntro(String action) {
+		Intent launch = new Intent(RuntimeEnvironment.getApplication(), IntroActivity.class);
+		launch.setAction(action);
+		IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, launch).setup().get();
+		View enter = intro.findViewById(R.id.enterButton);
+		for (int tick = 0; tick < 40 && enter.getVisibility() != View.VISIBLE; tick++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+		}
+		enter.performClick();
+		Intent next = shadowOf(intro).getNextStartedActivity();
+		return main(next);
+	}
+
+	/** Starts MainMenuActivity with the given intent, as a notification or a link does. */
+	public static MainMenuActivity main(Intent intent) {
+		MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+}
