@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
 
 import com.braravia.horoscope.activity.IntroActivity;
 import com.braravia.horoscope.activity.MainMenuActivity;
@@ -39,5 +42,21 @@ public final class Launch {
 		MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
+	}
+
+	/** Clicks a child of the main menu, as a user does, and returns the screen it opens. */
+	public static Fragment openMenuItem(MainMenuActivity activity, int group, int child) {
+		ExpandableListView list = activity.findViewById(R.id.listView);
+		list.expandGroup(group);
+		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
+		list.performItemClick(null, position, 0);
+		return current(activity);
+	}
+
+	/** The fragment that the activity's container shows after pending work has run. */
+	public static Fragment current(MainMenuActivity activity) {
+		shadowOf(Looper.getMainLooper()).idle();
+		activity.getSupportFragmentManager().executePendingTransactions();
+		return activity.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
 }
