@@ -1,6 +1,7 @@
 package com.braravia.horoscope.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,14 +102,15 @@ public class RouletteGameFragment extends BaseFragment implements RouletteGLRend
 
     /**
      * After a failed load, a failed show or a dismissal, the shared interstitial is loaded again
-     * so it is ready next time.
+     * so it is ready next time. The load goes through the activity, as this screen is gone by
+     * the time a load fails or the ad is dismissed.
      */
-    private void onInterstitialStateChanged(Interstitial.State state) {
+    private void onInterstitialStateChanged(Context activity, Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
-                AdManager.mainInterstitial.load(this.requireActivity());
+                AdManager.mainInterstitial.load(activity);
                 break;
             default:
                 break;
@@ -150,8 +152,9 @@ public class RouletteGameFragment extends BaseFragment implements RouletteGLRend
      * on every call. It then replaces this screen with the result, passing the sign id.
      */
     public void showResult() {
+        Context activity = this.requireActivity();
         AdManager.mainInterstitial.state.observe(this.requireActivity(), state -> {
-            this.onInterstitialStateChanged(state);
+            this.onInterstitialStateChanged(activity, state);
         });
 
         this.showInterstitialIfNeeded(AdManager.mainInterstitial);
