@@ -13,12 +13,13 @@ import java.util.Random;
 public class RankingCalculator {
 
     /**
-     * Year and week of the year, e.g. 202432; weeks follow the locale, as the ranking screens'
-     * subtitles do.
+     * Year and day of the year of the week's first day, e.g. 2024218; weeks follow the locale, as
+     * the ranking screens' subtitles do, so a week that spans New Year keeps one seed.
      */
     private static long weekSeed() {
         Calendar calendar = Calendar.getInstance();
-        return calendar.get(Calendar.YEAR) * 100L + calendar.get(Calendar.WEEK_OF_YEAR);
+        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
+        return calendar.get(Calendar.YEAR) * 1000L + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**

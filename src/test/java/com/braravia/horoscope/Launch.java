@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.braravia.horoscope.activity.IntroActivity;
@@ -15,7 +16,9 @@ import com.braravia.horoscope.activity.MainMenuActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 /** Starts the app as its launcher does: IntroActivity, its splash timer, then the Enter button. */
 public final class Launch {
@@ -39,15 +42,33 @@ public final class Launch {
 
 	/** Starts MainMenuActivity with the given intent, as a notification or a link does. */
 	public static MainMenuActivity main(Intent intent) {
+		forgetFileProviderRoots();
 		MainMenuActivity activity = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;
 	}
 
+	/**
+	 * FileProvider keeps the roots it has read in a static map, while each Robolectric test has
+	 * its own files folder: a new process starts with none kept.
+	 */
+	private static void forgetFileProviderRoots() {
+		try {
+			Field cache = FileProvider.class.getDeclaredField("sCache");
+			cache.setAccessible(true);
+			((Map<?, ?>) cache.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Clicks a child of the main menu, as a user does, and returns the screen it opens. */
 	public static Fragment openMenuItem(MainMenuActivity activity, int group, int child) {
 		ExpandableListView list = activity.findViewById(R.id.listView);
-		list.expandGroup(group);
+		// The menu collapses its open group when expandGroup is called on it again, as a tap never does.
+		if (!list.isGroupExpanded(group)) {
+			list.expandGroup(group);
+		}
 		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
 		list.performItemClick(null, position, 0);
 		return current(activity);
