@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 
 import com.braravia.horoscope.R;
@@ -52,14 +53,14 @@ public class ChineseCompatibilityFragment extends BaseCompatibilityFragment {
      * Reloads the shared main interstitial once it is no longer usable, so it can be shown again
      * on a later run.
      */
-    private void onInterstitialStateChanged(Interstitial.State state) {
+    private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
                 // The main interstitial is shared through AdManager, so reloading here also
                 // affects other screens that show it.
-                AdManager.mainInterstitial.load(requireActivity());
+                AdManager.mainInterstitial.load(activity);
                 break;
         }
     }
@@ -179,8 +180,10 @@ public class ChineseCompatibilityFragment extends BaseCompatibilityFragment {
         Interstitial mainInterstitial = AdManager.mainInterstitial;
         LiveData<Interstitial.State> mainInterstitialState = mainInterstitial.state;
         // A new observer is added on every calculate click and tied to the activity's lifecycle,
-        // so earlier observers stay registered until that activity is destroyed.
-        mainInterstitialState.observe(requireActivity(), this::onInterstitialStateChanged);
+        // so earlier observers stay registered until that activity is destroyed. They load with
+        // that activity, as this fragment may be gone by then.
+        FragmentActivity activity = requireActivity();
+        mainInterstitialState.observe(activity, state -> onInterstitialStateChanged(activity, state));
 
         showInterstitialIfNeeded(mainInterstitial);
 

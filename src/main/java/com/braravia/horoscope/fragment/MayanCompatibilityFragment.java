@@ -9,6 +9,7 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.activity.MainMenuActivity;
@@ -45,12 +46,12 @@ public class MayanCompatibilityFragment extends BaseCompatibilityFragment {
     /**
      * Reloads the shared main interstitial once it is no longer usable.
      */
-    private void onInterstitialStateChanged(Interstitial.State state) {
+    private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
-                AdManager.mainInterstitial.load(requireActivity());
+                AdManager.mainInterstitial.load(activity);
                 break;
         }
     }
@@ -127,7 +128,10 @@ public class MayanCompatibilityFragment extends BaseCompatibilityFragment {
     }
 
     void showResult() {
-        AdManager.mainInterstitial.state.observe(requireActivity(), this::onInterstitialStateChanged);
+        // The observer lives as long as the activity, so it loads with the activity, as this
+        // fragment may be gone by then.
+        FragmentActivity activity = requireActivity();
+        AdManager.mainInterstitial.state.observe(activity, state -> onInterstitialStateChanged(activity, state));
         showInterstitialIfNeeded(AdManager.mainInterstitial);
 
         int firstSignId = firstSignSpinnerView.getSelectedItemPosition();

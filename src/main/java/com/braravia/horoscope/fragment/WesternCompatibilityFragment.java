@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -49,12 +50,12 @@ public class WesternCompatibilityFragment extends BaseCompatibilityFragment {
    * Reloads the shared interstitial after a failure or dismissal so a loaded ad is ready for a
    * later run.
    */
-  private void onInterstitialStateChanged(Interstitial.State state) {
+  private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
     switch (state) {
       case FAILED_TO_LOAD:
       case FAILED_TO_SHOW:
       case DISMISSED:
-        AdManager.mainInterstitial.load(requireActivity());
+        AdManager.mainInterstitial.load(activity);
         break;
     }
   }
@@ -163,8 +164,10 @@ public class WesternCompatibilityFragment extends BaseCompatibilityFragment {
    */
   void showResult() {
     // A new observer is registered on every click, bound to the activity lifecycle, so observers
-    // accumulate while the activity lives.
-    AdManager.mainInterstitial.state.observe(requireActivity(), this::onInterstitialStateChanged);
+    // accumulate while the activity lives; they load with that activity, as this fragment may be
+    // gone by then.
+    FragmentActivity activity = requireActivity();
+    AdManager.mainInterstitial.state.observe(activity, state -> onInterstitialStateChanged(activity, state));
     showInterstitialIfNeeded(AdManager.mainInterstitial);
 
     // Get selected items indexes
