@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -52,12 +53,12 @@ public class WhatsMyChineseElementFragment extends BaseFragment {
    * Reloads the shared interstitial after failure or dismissal so the next eligible run has an ad
    * ready.
    */
-  private void onInterstitialStateChanged(Interstitial.State state) {
+  private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
     switch (state) {
       case FAILED_TO_LOAD:
       case FAILED_TO_SHOW:
       case DISMISSED:
-        AdManager.mainInterstitial.load(requireActivity());
+        AdManager.mainInterstitial.load(activity);
         break;
     }
   }
@@ -135,7 +136,9 @@ public class WhatsMyChineseElementFragment extends BaseFragment {
    */
   public void showResult() {
     // Adds an activity-scoped observer on each click; repeated clicks register more observers.
-    AdManager.mainInterstitial.state.observe(requireActivity(), this::onInterstitialStateChanged);
+    // They load with that activity, as this fragment may be gone by then.
+    FragmentActivity activity = requireActivity();
+    AdManager.mainInterstitial.state.observe(activity, state -> onInterstitialStateChanged(activity, state));
     showInterstitialIfNeeded(AdManager.mainInterstitial);
 
     // Only the year is used; month and day of the picker do not affect the result.

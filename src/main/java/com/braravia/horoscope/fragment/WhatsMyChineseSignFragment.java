@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.SignCalculator;
@@ -50,12 +51,12 @@ public class WhatsMyChineseSignFragment extends BaseFragment{
      * Any terminal state for the shared interstitial triggers a reload, so the next showing has an
      * ad ready.
      */
-    private void onAdStateChanged(@NonNull Interstitial.State state) {
+    private void onAdStateChanged(FragmentActivity activity, @NonNull Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED: {
-                AdManager.mainInterstitial.load(requireActivity());
+                AdManager.mainInterstitial.load(activity);
                 break;
             }
         }
@@ -117,9 +118,11 @@ public class WhatsMyChineseSignFragment extends BaseFragment{
 
     void showResult() {
         // Observes with the activity as lifecycle owner, so each calculation adds another observer
-        // that lives as long as the activity.
+        // that lives as long as the activity. They load with that activity, as this fragment may
+        // be gone by then.
+        FragmentActivity activity = requireActivity();
         AdManager.mainInterstitial.state.observe(
-            requireActivity(), this::onAdStateChanged
+            activity, state -> onAdStateChanged(activity, state)
         );
 
         showInterstitialIfNeeded(AdManager.mainInterstitial);
