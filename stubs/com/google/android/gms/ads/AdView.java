@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -27,11 +25,10 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Reports the failure to the listener on the main looper. */
+    /** Reports the failure to the listener set at this call. */
     public void loadAd(AdRequest request) {
-        AdListener listener = adListener;
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.NO_AD_SERVICE));
+        if (adListener != null) {
+            LoadAdError.reportNoAdService(adListener::onAdFailedToLoad);
         }
     }
 }
