@@ -235,6 +235,9 @@ public class MainMenuActivity extends BaseDrawerActivity {
             // match.
             ft.addToBackStack(null);
             ft.commit();
+            // Run both now, while no view exists yet: otherwise the menu's view is built when the
+            // activity starts and hides the back button set below.
+            fragmentManager.executePendingTransactions();
             ImageButton backButton = findViewById(R.id.back_button);
             backButton.setVisibility(View.VISIBLE);
         } else {
