@@ -122,10 +122,6 @@ public abstract class AppIntro extends AppCompatActivity {
     public void showSkipButton(boolean show) {
     }
 
-    public Button getBackButton() {
-        return backButton;
-    }
-
     public Button getNextButton() {
         return nextButton;
     }
