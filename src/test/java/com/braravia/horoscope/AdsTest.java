@@ -11,9 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ExpandableListView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -138,6 +142,14 @@ public class AdsTest {
 		assertEquals(View.VISIBLE, banner(activity).getVisibility());
 		calculate(activity, 0);
 		assertEquals(1, counting.shows);
+
+		// Close is readable on the screen's background, and closes the paywall.
+		Button close = paywall.findViewById(R.id.closeButton);
+		TypedValue background = new TypedValue();
+		paywall.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+		assertTrue(ColorUtils.calculateContrast(close.getCurrentTextColor(), background.data) >= 3);
+		close.performClick();
+		assertTrue(paywall.isFinishing());
 	}
 
 	@Test
