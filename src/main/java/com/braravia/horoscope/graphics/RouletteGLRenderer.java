@@ -66,6 +66,8 @@ public final class RouletteGLRenderer implements GLSurfaceView.Renderer {
     public float targetAngle = 0;
     public long lastFrameTime;
     public int program;
+    public int positionHandle;
+    public int texCoordHandle;
     public QuadMesh quad;
     public boolean darkMode = false;
     public State state = State.START;
@@ -115,10 +117,10 @@ public final class RouletteGLRenderer implements GLSurfaceView.Renderer {
 
         // The wheel is drawn first and the arrow second, so the arrow is blended on top.
         useProgram(rotationMatrix, wheelTexture);
-        quad.draw(glGetAttribLocation(program, "aPosition"), glGetAttribLocation(program, "aTexCoord"));
+        quad.draw(positionHandle, texCoordHandle);
 
         useProgram(modelMatrix, arrowTexture);
-        quad.draw(glGetAttribLocation(program, "aPosition"), glGetAttribLocation(program, "aTexCoord"));
+        quad.draw(positionHandle, texCoordHandle);
 
     }
 
@@ -193,6 +195,8 @@ public final class RouletteGLRenderer implements GLSurfaceView.Renderer {
         glAttachShader(program, compileShader(GL_VERTEX_SHADER, VERTEX_SHADER));
         glAttachShader(program, compileShader(GL_FRAGMENT_SHADER, FRAGMENT_SHADER));
         glLinkProgram(program);
+        positionHandle = glGetAttribLocation(program, "aPosition");
+        texCoordHandle = glGetAttribLocation(program, "aTexCoord");
 
         wheelTexture = loadTexture(context, R.drawable.roulette);
         arrowTexture = loadTexture(context, R.drawable.roulette_arrow);
