@@ -26,7 +26,7 @@ public abstract class AppBarDragBehavior extends OffsetBehavior {
 	public int lastMotionY;
 	public DispatchRunnable flingRunnable;
 	public OverScroller scroller;
-	public int touchSlop;
+	public int touchSlop = -1;
 	public VelocityTracker velocityTracker;
 
 	public AppBarDragBehavior() {

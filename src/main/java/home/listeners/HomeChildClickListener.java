@@ -189,17 +189,16 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
         Bundle bundle = new Bundle();
         bundle.putSerializable("horoscopeType", section.horoscopeType);
         bundle.putSerializable("screenType", item.screenType);
-        // Navigation happens here before the interstitial check; the loaded and not-loaded paths
-        // each navigate again afterwards, so the destination receives two navigate calls.
-        f.navigate(item.getDestinationId(), bundle);
         InterstitialAdManager mgr = AdController.navigationInterstitial;
-        // On DISMISSED or FAILED_TO_SHOW the observer navigates with the same bundle.
+        // On DISMISSED or FAILED_TO_SHOW the observer navigates with the same bundle; with no ad
+        // loaded it is removed before navigating directly, so a later state cannot navigate again.
         mgr.state.e(f.getViewLifecycleOwner(), new InterstitialNavigationObserver(
                 f, item, bundle));
         if (mgr.state.d() == Interstitial$State.LOADED) {
             mgr.show(f.requireActivity());
             return true;
         }
+        mgr.state.h(f.getViewLifecycleOwner());
         f.navigate(item.getDestinationId(), bundle);
         return true;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -97,6 +99,25 @@ public class ConsentTest {
 		tcf("1111111111", "", GOOGLE, "");
 		idle();
 		assertEquals(ConsentManager.Permission.PERSONALIZED_ADS, ConsentManager.permission.getValue());
+	}
+
+	@Test
+	public void aResumeWhileConsentIsRefusedShowsTheDialogOnce() {
+		ConsentInformation.setConsentStatusForTests(ConsentInformation.ConsentStatus.OBTAINED);
+		tcf("0000000000", "", GOOGLE, "");
+		ConsentManager.requestConsentInfo(Robolectric.buildActivity(Activity.class).setup().get());
+		idle();
+		assertEquals(ConsentManager.Permission.NO_ADS, ConsentManager.permission.getValue());
+
+		ActivityController<MainMenuActivity> main = Robolectric.buildActivity(MainMenuActivity.class).setup();
+		assertEquals(1, showingDialogs());
+		// Left and came back to while the dialog is still open.
+		main.pause().stop().restart().start().resume();
+		assertEquals(1, showingDialogs());
+	}
+
+	private static long showingDialogs() {
+		return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count();
 	}
 
 	@Test

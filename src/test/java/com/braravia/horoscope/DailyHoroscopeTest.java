@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParser;
 
 import java.io.File;
@@ -104,6 +105,21 @@ public class DailyHoroscopeTest {
 		MainMenuActivity again = Launch.main(new Intent(context, MainMenuActivity.class).setAction("daily_horoscope"));
 		assertEquals(DailyHoroscopeListFragment.class, Launch.current(again).getClass());
 		assertEquals(0, again.getSupportFragmentManager().getBackStackEntryCount());
+	}
+
+	@Test
+	public void dailyActionScreenIsRestoredOnceWhenTheActivityIsRecreated() {
+		ActivityController<MainMenuActivity> controller = Robolectric.buildActivity(MainMenuActivity.class,
+				new Intent(context, MainMenuActivity.class).setAction("daily_horoscope")).setup();
+		assertEquals(1, controller.get().getSupportFragmentManager().getBackStackEntryCount());
+
+		// As a rotation does: the intent keeps its action, the fragments come back from the saved state.
+		controller.recreate();
+		MainMenuActivity rotated = controller.get();
+		assertEquals(DailyHoroscopeListFragment.class, Launch.current(rotated).getClass());
+		assertEquals(1, rotated.getSupportFragmentManager().getBackStackEntryCount());
+		rotated.onBackPressed();
+		assertTrue(Launch.current(rotated) instanceof MenuScreenFragment);
 	}
 
 	@Test

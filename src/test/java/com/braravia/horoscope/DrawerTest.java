@@ -58,10 +58,16 @@ public class DrawerTest {
 	@Test
 	public void shareOffersTheStoreLinkToTheSocialAppsOnly() {
 		MainMenuActivity activity = Launch.throughIntro(null);
-		addSendTarget(activity, "com.twitter.android");
 		addSendTarget(activity, "com.example.mail");
-		addSendTarget(activity, "com.facebook.katana");
 
+		// None of the social apps installed: the link goes to any app that takes text.
+		select(activity, R.id.nav_share);
+		Intent plain = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(null, plain.getPackage());
+		assertTrue(plain.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=com.braravia.horoscope&hl="));
+
+		addSendTarget(activity, "com.twitter.android");
+		addSendTarget(activity, "com.facebook.katana");
 		select(activity, R.id.nav_share);
 
 		Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -46,4 +46,16 @@ public class LinksTest {
 			assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
 		}
 	}
+
+	@Test
+	public void aLinkToNoKnownScreenOpensTheMenu() {
+		// A lone "signos" segment, and the site root, which has no last segment.
+		for (String path : new String[]{"signos", ""}) {
+			Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/" + path));
+			view.setClass(RuntimeEnvironment.getApplication(), MainMenuActivity.class);
+			MainMenuActivity activity = Launch.main(view);
+
+			assertTrue(path, Launch.current(activity) instanceof MenuScreenFragment);
+		}
+	}
 }

@@ -2,9 +2,11 @@ package com.braravia.horoscope;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braravia.horoscope.activity.MainMenuActivity;
 import com.braravia.horoscope.ads.Interstitial;
 import com.braravia.horoscope.fragment.MenuScreenFragment;
+import com.braravia.horoscope.fragment.RoulettePreGameFragment;
 import com.braravia.horoscope.fragment.WeeklyChineseRankingFragment;
 import com.braravia.horoscope.fragment.WeeklyRankingFragment;
 import com.braravia.horoscope.manager.AdManager;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
@@ -80,11 +86,9 @@ public class RankingTest {
 		assertTrue(Launch.current(activity) instanceof MenuScreenFragment);
 	}
 
-	@Test
-	public void eachRankingShowsItsInterstitialOncePerAppStart() throws Exception {
-		MainMenuActivity activity = Launch.throughIntro(null);
-		int[] shows = {0};
-		InterstitialAd ad = new InterstitialAd() {
+	/** An ad that counts its shows; ads never load here, so a test hands it to the slot each time. */
+	private static InterstitialAd countingAd(int[] shows) {
+		return new InterstitialAd() {
 			private FullScreenContentCallback callback;
 
 			@Override
@@ -98,20 +102,67 @@ public class RankingTest {
 				callback.onAdShowedFullScreenContent();
 			}
 		};
-		// Ads never load here, so the test hands the slot a loaded ad each time.
+	}
+
+	private static void loadListInterstitial(InterstitialAd ad) throws Exception {
 		Field loaded = Interstitial.class.getDeclaredField("ad");
 		loaded.setAccessible(true);
+		loaded.set(AdManager.listInterstitial, ad);
+		AdManager.listInterstitial.state.setValue(Interstitial.State.LOADED);
+	}
+
+	@Test
+	public void eachRankingShowsItsInterstitialOncePerAppStart() throws Exception {
+		MainMenuActivity activity = Launch.throughIntro(null);
+		int[] shows = {0};
+		InterstitialAd ad = countingAd(shows);
 
 		int[][] clicks = {{0, 2}, {0, 2}, {1, 1}, {1, 1}};
 		int[] expectedShows = {1, 1, 2, 2};
 		for (int i = 0; i < clicks.length; i++) {
-			loaded.set(AdManager.listInterstitial, ad);
-			AdManager.listInterstitial.state.setValue(Interstitial.State.LOADED);
+			loadListInterstitial(ad);
 			Launch.openMenuItem(activity, clicks[i][0], clicks[i][1]);
 			assertEquals(expectedShows[i], shows[0]);
 			activity.onBackPressed();
 			Launch.current(activity);
 		}
+	}
+
+	@Test
+	public void withoutTomorrowsItemTheInterstitialStillGoesWithTheRanking() throws Exception {
+		Locale locale = Locale.getDefault();
+		// A language with no tomorrow's horoscope: the ranking is the second item, the roulette the third.
+		Locale.setDefault(new Locale("sv"));
+		try {
+			MainMenuActivity activity = Launch.throughIntro(null);
+			int[] shows = {0};
+			loadListInterstitial(countingAd(shows));
+			assertEquals(RoulettePreGameFragment.class, Launch.openMenuItem(activity, 0, 2).getClass());
+			assertEquals(0, shows[0]);
+			activity.onBackPressed();
+			Launch.current(activity);
+
+			assertEquals(WeeklyRankingFragment.class, Launch.openMenuItem(activity, 0, 1).getClass());
+			assertEquals(1, shows[0]);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void aMenuGoneAfterARankingLeavesNoAdHandlerBehind() {
+		MainMenuActivity activity = Launch.throughIntro(null);
+		// No ad could be loaded, so the ranking's handler asks for another.
+		AdManager.listInterstitial.state.setValue(Interstitial.State.FAILED_TO_LOAD);
+		Launch.openMenuItem(activity, 0, 2);
+		activity.onBackPressed();
+		Launch.current(activity);
+		// Home replaces that menu with a new one; the ad's next failed load comes a second later.
+		NavigationView drawer = activity.findViewById(R.id.nav_view);
+		activity.onNavigationItemSelected(drawer.getMenu().findItem(R.id.nav_home));
+		Launch.current(activity);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertTrue(Launch.current(activity) instanceof MenuScreenFragment);
 	}
 
 	@Test

@@ -3,12 +3,16 @@ package com.braravia.horoscope;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.widget.ExpandableListView;
+
+import androidx.core.content.ContextCompat;
 
 import com.braravia.horoscope.activity.MainMenuActivity;
 import com.braravia.horoscope.entity.MainMenuGroup;
 import com.braravia.horoscope.fragment.AstrologicalProfileFragment;
 import com.braravia.horoscope.fragment.MenuScreenFragment;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -29,6 +33,9 @@ public class StartTest {
 		for (int i = 0; i < groups.length; i++) {
 			assertEquals(groups[i], ((MainMenuGroup) list.getExpandableListAdapter().getGroup(i)).getNameStringId());
 		}
+		// The collapsed toolbar takes the screen's colour (its alpha follows the scroll).
+		CollapsingToolbarLayout toolbar = activity.findViewById(R.id.collapsingtoolbar);
+		assertEquals(ContextCompat.getColor(activity, R.color.colorPrimary) & 0xFFFFFF, ((ColorDrawable) toolbar.getContentScrim()).getColor() & 0xFFFFFF);
 	}
 
 	@Test

@@ -554,7 +554,9 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
 
     override fun onResume() {
         super.onResume()
-        // The billing observer is registered again on every resume.
+        // The billing observer is registered again on every resume; the ones this activity holds
+        // (onCreate's does the same work) are removed first, so one stays.
+        AdsConfig.billingState.h(this)
         AdsConfig.billingState.e(this, BillingStateObserver(1))
         // When ads have been removed the banner container is emptied and the bottom margin that
         // left room for it is set to zero so the content fills the screen.
@@ -605,11 +607,8 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
     }
 
     override fun onStop() {
-        val adController = AdController.instance
-        val bannerAdController = adController.banner
-        // The banner is destroyed both here and in onDestroy, so the same banner may receive
-        // destroy twice.
-        bannerAdController?.destroy()
+        // The banner is only paused (in onPause) while stopped, so onResume can resume it; it is
+        // destroyed in onDestroy.
         super.onStop()
     }
 

@@ -28,6 +28,7 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Main menu activity. This activity is the hub for the rest of the app:
@@ -120,8 +121,9 @@ public class MainMenuActivity extends BaseDrawerActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
 
-        // Opened with the daily horoscope action.
-        if (getIntent().getAction() != null && getIntent().getAction().equals("daily_horoscope")) {
+        // Opened with the daily horoscope action. A recreated activity (e.g. after rotation) keeps
+        // the action, but its fragments and back stack are restored, so no branch adds them again.
+        if (savedInstanceState == null && getIntent().getAction() != null && getIntent().getAction().equals("daily_horoscope")) {
             // If the activity is not already started, put the main menu underneath.
             if (!started) {
                 // This commit and the one that follows run as two separate transactions. The menu
@@ -178,7 +180,7 @@ public class MainMenuActivity extends BaseDrawerActivity {
                 ft.commit();
             }
 
-        } else if (getIntent().getAction() != null && getIntent().getAction().equals("weekly_horoscope")) {
+        } else if (savedInstanceState == null && getIntent().getAction() != null && getIntent().getAction().equals("weekly_horoscope")) {
             // If the activity is not already started, put the main menu underneath.
             if (!started) {
                 ft.replace(R.id.container, new MenuScreenFragment());
@@ -195,23 +197,23 @@ public class MainMenuActivity extends BaseDrawerActivity {
             }
             ft.commit();
 
-        } else if (getIntent().getAction() != null && getIntent().getData() != null &&
+        } else if (savedInstanceState == null && getIntent().getAction() != null && getIntent().getData() != null &&
                 "android.intent.action.VIEW".equals(getIntent().getAction())) {
             // If opened from a link, open the main menu and the screen matching the path.
             MenuScreenFragment basefragment = new MenuScreenFragment();
             ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             ft.replace(R.id.container, basefragment);
             ft.commit();
-            String dataString = getIntent().getData().getLastPathSegment();
+            // A link to the site root has no last segment; it reads as empty and opens the menu.
+            String dataString = Objects.toString(getIntent().getData().getLastPathSegment(), "");
             List<String> dataPaths = getIntent().getData().getPathSegments();
             BaseFragment fragment;
-            // Both path checks read the second-to-last segment. They assume the link has at least
-            // two path segments whenever the last one is "signos".
-            if (dataString.equalsIgnoreCase("signos") &&
+            // Both path checks read the second-to-last segment, when the link has one.
+            if (dataString.equalsIgnoreCase("signos") && dataPaths.size() > 1 &&
                     dataPaths.get(dataPaths.size() - 2).equalsIgnoreCase("horoscopo")) {
                 fragment = new WesternSignListFragment();
             } else if (dataString.equalsIgnoreCase("horoscopo-maya") ||
-                    (dataString.equalsIgnoreCase("signos") &&
+                    (dataString.equalsIgnoreCase("signos") && dataPaths.size() > 1 &&
                             dataPaths.get(dataPaths.size() - 2).equalsIgnoreCase("horoscopo-maya"))) {
                 fragment = new MayanSignListFragment();
             } else if (dataString.equalsIgnoreCase("diario")) {

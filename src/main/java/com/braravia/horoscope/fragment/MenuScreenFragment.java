@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.activity.MainMenuActivity;
@@ -42,6 +43,13 @@ public class MenuScreenFragment extends BaseFragment {
      * Starts at 0 to match the group expanded by expandGroup(0) when the menu is built.
      */
     private int expandedGroupIndex = 0;
+
+    /**
+     * One observer per ranking, kept so that repeated taps register it once and onDestroy removes
+     * it.
+     */
+    private final Observer<Interstitial.State> weeklyRankingAdObserver = this::onWeeklyRankingAdState;
+    private final Observer<Interstitial.State> chineseWeeklyRankingAdObserver = this::onChineseWeeklyRankingAdState;
 
 // LANGUAGES THAT SUPPORT THE TOMORROWS HOROSCOPE FUNCTION
     private final List tomorrowsHoroscopeLanguages = new ArrayList<>(Arrays.asList(
@@ -429,20 +437,22 @@ public class MenuScreenFragment extends BaseFragment {
         // buildMenu.
         switch (groupPosition) {
             case 0: // SECTION: Western Horoscope
-                switch (childPosition) {
-                    case 0: // Daily Horoscope
+                // Told apart by the screen they open, as the tomorrow's item is left out for some
+                // languages.
+                switch (mainMenuItem.getFragmentClass()) {
+                    case "DailyHoroscopeListFragment": // Daily Horoscope
                         EventUtils.log(requireContext(), EventUtils.EventType.OPEN_WESTERN_DAILY_HOROSCOPE);
                         break;
-                    case 1: // Tomorrow's Horoscope
+                    case "TomorrowsHoroscopeListFragment": // Tomorrow's Horoscope
                         EventUtils.log(requireContext(), EventUtils.EventType.OPEN_WESTERN_TOMORROW_HOROSCOPE);
                         break;
-                    case 2: // Ranking
+                    case "WeeklyRankingFragment": // Ranking
                         EventUtils.log(requireContext(), EventUtils.EventType.OPEN_WESTERN_RANKING);
                         break;
-                    case 3: // Signs
+                    case "WesternSignListFragment": // Signs
                         EventUtils.log(requireContext(), EventUtils.EventType.OPEN_WESTERN_SIGNS);
                         break;
-                    case 4: // Sign Compatibility
+                    case "WesternCompatibilityFragment": // Sign Compatibility
                         EventUtils.log(requireContext(), EventUtils.EventType.OPEN_WESTERN_COMPATIBILITY);
                         break;
                 }
@@ -497,12 +507,15 @@ public class MenuScreenFragment extends BaseFragment {
         }
 
     // Open its corresponding interstitial ads (on child item clicked):
-        if ((groupPosition == 0) && (childPosition == 2)) { // If the clicked option is the Western weekly ranking, show interstitial ad
+        if ((groupPosition == 0) && "WeeklyRankingFragment".equals(mainMenuItem.getFragmentClass())) { // If the clicked option is the Western weekly ranking, show interstitial ad
             try {
                 if (!MainMenuActivity.weeklyRankingInterstitialShown) {
-                    // Observed with the activity as lifecycle owner, so the callback stops when
-                    // the activity is destroyed.
-                    AdManager.listInterstitial.state.observe(requireActivity(), this::onWeeklyRankingAdState);
+                    // Observed with the activity as lifecycle owner, so the callback still runs
+                    // while the ranking covers the menu; it is removed when this fragment is
+                    // destroyed. Only the ranking tapped last follows the ad, so a SHOWN sets no
+                    // other ranking's flag.
+                    AdManager.listInterstitial.state.removeObserver(chineseWeeklyRankingAdObserver);
+                    AdManager.listInterstitial.state.observe(requireActivity(), weeklyRankingAdObserver);
                     AdManager.listInterstitial.show(requireActivity());
                 }
             }
@@ -513,7 +526,8 @@ public class MenuScreenFragment extends BaseFragment {
         else if ((groupPosition == 1) && (childPosition == 1)) { // If the clicked option is the Chinese weekly ranking, show interstitial ad
             try {
                 if (!MainMenuActivity.chineseWeeklyRankingInterstitialShown) {
-                    AdManager.listInterstitial.state.observe(requireActivity(), this::onChineseWeeklyRankingAdState);
+                    AdManager.listInterstitial.state.removeObserver(weeklyRankingAdObserver);
+                    AdManager.listInterstitial.state.observe(requireActivity(), chineseWeeklyRankingAdObserver);
                     AdManager.listInterstitial.show(requireActivity());
                 }
             }
@@ -605,6 +619,14 @@ public class MenuScreenFragment extends BaseFragment {
         backButtonImage.setVisibility(View.GONE);
 
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The handlers reach the activity through this fragment, so they go with it.
+        AdManager.listInterstitial.state.removeObserver(weeklyRankingAdObserver);
+        AdManager.listInterstitial.state.removeObserver(chineseWeeklyRankingAdObserver);
+        super.onDestroy();
     }
 
     @Override

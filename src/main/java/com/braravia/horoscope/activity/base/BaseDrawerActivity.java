@@ -95,6 +95,8 @@ public class BaseDrawerActivity extends AppCompatActivity
     private int expandedAppBarHeight = 0;
     private int toolbarHeight = 0;
 
+    private AlertDialog consentOrPurchaseDialog;
+
     private void onConsentAcceptedClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The dialog is dismissed before the consent form loads so the two are not shown together.
@@ -155,6 +157,13 @@ public class BaseDrawerActivity extends AppCompatActivity
                         targetedShareIntent.setPackage(resInfo.activityInfo.packageName);
                         targetShareIntents.add(targetedShareIntent);
                     }
+                }
+                // With none of the three apps installed, the plain intent goes to the chooser with
+                // the same subject and text, so the share still reaches any app that takes text.
+                if (targetShareIntents.isEmpty()) {
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, resources.getString(R.string.share_phrase) + " http://play.google.com/store/apps/details?id=" + this.getPackageName() + "&hl=" + resources.getString(R.string.lang_code));
+                    targetShareIntents.add(shareIntent);
                 }
                 String title = resources.getString(R.string.send_to);
                 // The first collected intent becomes the chooser's main target and the rest are
@@ -492,8 +501,8 @@ public class BaseDrawerActivity extends AppCompatActivity
         if (BillingManager.premiumPurchased) {
             hideBanner();
         }
-        // The same consent check runs here and in onResume, so the dialog can be shown from both
-        // callbacks on one resume.
+        // The same consent check runs here and in onResume; the dialog already shown by onResume
+        // is kept rather than shown again.
         if ((!BillingManager.premiumPurchased) && (ConsentManager.state.getValue() == ConsentManager.State.OBTAINED) && (ConsentManager.permission.getValue() == ConsentManager.Permission.NO_ADS)) {
             showConsentOrPurchaseDialog();
         }
@@ -608,8 +617,7 @@ public class BaseDrawerActivity extends AppCompatActivity
         getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), resId));
         collapsingToolbar.setBackgroundResource(resId);
         collapsingToolbar.setStatusBarScrimResource(resId);
-        // The resource id itself, not a resolved color, is passed as the content scrim color.
-        collapsingToolbar.setContentScrimColor(resId);
+        collapsingToolbar.setContentScrimResource(resId);
     }
 
     public void shareFacebook() {
@@ -769,7 +777,11 @@ public class BaseDrawerActivity extends AppCompatActivity
     }
 
     public void showConsentOrPurchaseDialog() {
-        new AlertDialog.Builder(this)
+        // One dialog at a time: a resume while it is still open does not stack a second one.
+        if (consentOrPurchaseDialog != null && consentOrPurchaseDialog.isShowing()) {
+            return;
+        }
+        consentOrPurchaseDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.consent_required_dialog_title)
                 .setMessage(R.string.consent_required_dialog_text)
                 .setCancelable(false)
