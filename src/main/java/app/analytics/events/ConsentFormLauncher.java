@@ -86,9 +86,9 @@ public abstract class ConsentFormLauncher {
             throw new IllegalStateException("Method must be call on main thread.");
         }
         com.google.android.gms.internal.consent_sdk.k_2 consentForm = (com.google.android.gms.internal.consent_sdk.k_2) formSource.b.get();
-        // With no form available it returns without calling either listener.
+        // With no form available the failure listener gets the error, and the form is not loaded.
         if (consentForm == null) {
-            int errorCode = new zzg(3, "No available form can be built.").zza().a;
+            onConsentFormLoadFailureListener.onEvent(new zzg(3, "No available form can be built.").zza());
             return;
         }
         com.google.android.gms.internal.consent_sdk.c_2 formComponent = (com.google.android.gms.internal.consent_sdk.c_2) formSource.a.zza();

@@ -1,11 +1,11 @@
 package com.braravia.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.XmlResourceParser;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -17,6 +17,7 @@ import com.braravia.horoscope.fragment.ChineseCompatibilityFragment;
 import com.braravia.horoscope.fragment.CompatibilityResultFragment;
 import com.braravia.horoscope.fragment.MayanCompatibilityFragment;
 import com.braravia.horoscope.fragment.WesternCompatibilityFragment;
+import com.braravia.horoscope.manager.AdManager;
 import com.braravia.horoscope.manager.BillingManager;
 
 import org.junit.Before;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.xmlpull.v1.XmlPullParser;
 
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -120,6 +120,7 @@ public class CompatibilityTest {
 		}
 
 		Launch.openMenuItem(activity, 0, 5);
+		Launch.noAdLoaded(AdManager.mainInterstitial);
 		View forth = calculate(activity, 11, 0);
 		assertEquals(String.valueOf(values.get("aries_pisces")), text(forth, R.id.percentage));
 		assertEquals(activity.getString(R.string.compatibility_aries_pisces), text(forth, R.id.compatibility_result_text));
@@ -133,8 +134,9 @@ public class CompatibilityTest {
 		activity.onBackPressed();
 		Launch.current(activity);
 		activity.onBackPressed();
-		// Back on the menu, the ad the screen asked for reports its outcome (none loads here).
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		// Back on the menu, the ads the screen asked for report their outcome (none loads here), and
+		// the calculations' ad handlers go.
+		assertFalse(Launch.observedAfterTheLoadsFail(AdManager.mainInterstitial));
 		Launch.openMenuItem(activity, 2, 2);
 		assertEquals(String.valueOf(values.get("lizard_peacock")), text(calculate(activity, 12, 0), R.id.percentage));
 		activity.onBackPressed();

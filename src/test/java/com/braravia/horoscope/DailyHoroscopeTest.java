@@ -1,6 +1,7 @@
 package com.braravia.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.braravia.horoscope.fragment.DailyHoroscopeListFragment;
 import com.braravia.horoscope.fragment.MenuScreenFragment;
 import com.braravia.horoscope.fragment.TomorrowsHoroscopeFragment;
 import com.braravia.horoscope.fragment.TomorrowsHoroscopeListFragment;
+import com.braravia.horoscope.manager.AdManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +63,14 @@ public class DailyHoroscopeTest {
 		Fragment list = Launch.openMenuItem(activity, 0, 0);
 		assertEquals(DailyHoroscopeListFragment.class, list.getClass());
 		View leo = assertSignList(activity, list, today);
+		Launch.noAdLoaded(AdManager.listInterstitial);
 		leo.performClick();
 
 		Fragment screen = Launch.current(activity);
 		assertEquals(DailyHoroscopeFragment.class, screen.getClass());
 		assertScreen(screen, "leo", today, R.string.daily_horoscope);
+		// The click's ad handler goes once the ad it asked for has an outcome.
+		assertFalse(Launch.observedAfterTheLoadsFail(AdManager.listInterstitial));
 	}
 
 	@Test

@@ -9,9 +9,11 @@ import android.widget.ExpandableListView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.braravia.horoscope.activity.IntroActivity;
 import com.braravia.horoscope.activity.MainMenuActivity;
+import com.braravia.horoscope.ads.Interstitial;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,23 @@ public final class Launch {
 		int position = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child));
 		list.performItemClick(null, position, 0);
 		return current(activity);
+	}
+
+	/**
+	 * Gives the ad slot a new state in which no ad could be loaded, so that observers which
+	 * earlier tests left on the old one don't count.
+	 */
+	public static void noAdLoaded(Interstitial slot) {
+		slot.state = new MutableLiveData<>(Interstitial.State.FAILED_TO_LOAD);
+	}
+
+	/**
+	 * Whether the slot is still observed once the loads asked of it have failed: a second for each
+	 * of up to three floors here.
+	 */
+	public static boolean observedAfterTheLoadsFail(Interstitial slot) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		return slot.state.hasObservers();
 	}
 
 	/** The fragment that the activity's container shows after pending work has run. */

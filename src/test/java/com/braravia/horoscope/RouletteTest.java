@@ -1,6 +1,7 @@
 package com.braravia.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.braravia.horoscope.fragment.RoulettePreGameFragment;
 import com.braravia.horoscope.fragment.RouletteResultFragment;
 import com.braravia.horoscope.graphics.RouletteGLRenderer;
 import com.braravia.horoscope.graphics.RouletteGLSurfaceView;
+import com.braravia.horoscope.manager.AdManager;
 import com.braravia.horoscope.manager.BillingManager;
 
 import org.junit.Before;
@@ -51,6 +53,7 @@ public class RouletteTest {
 			child++;
 		}
 		RoulettePreGameFragment pre = (RoulettePreGameFragment) Launch.openMenuItem(activity, 0, child);
+		Launch.noAdLoaded(AdManager.mainInterstitial);
 
 		for (int round = 0; round < 2; round++) {
 			pre.requireView().findViewById(R.id.startButton).performClick();
@@ -77,6 +80,8 @@ public class RouletteTest {
 			result.requireView().findViewById(R.id.restartButton).performClick();
 			pre = (RoulettePreGameFragment) Launch.current(activity);
 		}
+		// Each run's ad handler goes once the ad it asked for has an outcome.
+		assertFalse(Launch.observedAfterTheLoadsFail(AdManager.mainInterstitial));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import com.braravia.horoscope.activity.MainMenuActivity;
 import com.braravia.horoscope.fragment.ChineseSignFragment;
 import com.braravia.horoscope.fragment.MayanSignFragment;
 import com.braravia.horoscope.fragment.WesternSignFragment;
+import com.braravia.horoscope.manager.AdManager;
 import com.braravia.horoscope.manager.BillingManager;
 
 import org.junit.Before;
@@ -166,6 +167,7 @@ public class SignsTest {
 	 * The last page stays open.
 	 */
 	private static void openEachSign(MainMenuActivity activity, int count, Class<? extends Fragment> page, int[] details) {
+		Launch.noAdLoaded(AdManager.listInterstitial);
 		Set<String> loves = new HashSet<>();
 		for (int i = 0; i < count; i++) {
 			if (i > 0) {
@@ -191,6 +193,8 @@ public class SignsTest {
 			loves.add(((TextView) view.findViewById(R.id.content_love_text)).getText().toString());
 		}
 		assertEquals(count, loves.size());
+		// Each click's ad handler goes once the ad it asked for has an outcome.
+		assertFalse(Launch.observedAfterTheLoadsFail(AdManager.listInterstitial));
 	}
 
 	/** Clicks the list's row at the position and returns that row. */

@@ -1,11 +1,11 @@
 package com.braravia.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ImageView;
@@ -19,13 +19,12 @@ import com.braravia.horoscope.fragment.WhatsMyChineseElementFragment;
 import com.braravia.horoscope.fragment.WhatsMyChineseSignFragment;
 import com.braravia.horoscope.fragment.WhatsMyMayanSignFragment;
 import com.braravia.horoscope.fragment.base.BaseWhatsMyResultFragment;
+import com.braravia.horoscope.manager.AdManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /** "What Chinese sign / Chinese element / Mayan sign am I?": a date, Calculate, the result. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,15 +59,17 @@ public class WhatsMyTest {
 	public void chineseSignChangesAtTheChineseNewYear() {
 		MainMenuActivity activity = Launch.throughIntro(null);
 		assertTrue(Launch.openMenuItem(activity, 1, 2) instanceof WhatsMyChineseSignFragment);
+		Launch.noAdLoaded(AdManager.mainInterstitial);
 
 		assertResult(calculate(activity, 2024, 1, 9), R.string.chinese_rabbit, R.string.chinese_rabbit_traits_personality, R.drawable.chinese_rabbit);
 		activity.getOnBackPressedDispatcher().onBackPressed();
 		assertResult(calculate(activity, 2024, 1, 10), R.string.chinese_dragon, R.string.chinese_dragon_traits_personality, R.drawable.chinese_dragon);
 
-		// Back on the menu, the screen's ad observer still reloads the interstitial when it fails.
+		// Back on the menu, the screen's ad observers still reload the interstitial when it fails,
+		// then go.
 		activity.getOnBackPressedDispatcher().onBackPressed();
 		activity.getOnBackPressedDispatcher().onBackPressed();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(Launch.observedAfterTheLoadsFail(AdManager.mainInterstitial));
 		assertTrue(Launch.current(activity) instanceof MenuScreenFragment);
 	}
 
@@ -84,9 +85,11 @@ public class WhatsMyTest {
 	public void mayanSignChangesAfterTheDayOutOfTime() {
 		MainMenuActivity activity = Launch.throughIntro(null);
 		assertTrue(Launch.openMenuItem(activity, 2, 1) instanceof WhatsMyMayanSignFragment);
+		Launch.noAdLoaded(AdManager.mainInterstitial);
 
 		assertResult(calculate(activity, 1985, 6, 25), R.string.mayan_tortoise, R.string.mayan_tortoise_traits_personality, R.drawable.mayan_tortoise);
 		activity.getOnBackPressedDispatcher().onBackPressed();
 		assertResult(calculate(activity, 1985, 6, 26), R.string.mayan_bat, R.string.mayan_bat_traits_personality, R.drawable.mayan_bat);
+		assertFalse(Launch.observedAfterTheLoadsFail(AdManager.mainInterstitial));
 	}
 }

@@ -25,6 +25,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** Drops the listener: a destroyed view reports nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
+
     /** Reports the failure to the listener set at this call. */
     public void loadAd(AdRequest request) {
         if (adListener != null) {

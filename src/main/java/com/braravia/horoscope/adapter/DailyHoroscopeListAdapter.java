@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravia.horoscope.R;
@@ -93,8 +94,13 @@ public class DailyHoroscopeListAdapter extends BaseSignListAdapter {
     // and open the horoscope fragment of the clicked sign
     private void onSignClicked(BaseSign item, View temp1){
         // Registered before showing, so the state change from this show reaches the reload
-        // handler.
-        AdManager.listInterstitial.state.observe((LifecycleOwner) activity, this::onInterstitialStateChanged);
+        // handler, which then removes it.
+        AdManager.listInterstitial.state.observe((LifecycleOwner) activity, new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onInterstitialStateChanged(this, state);
+            }
+        });
         showInterstitialIfNeeded(AdManager.listInterstitial);
         Bundle signBundle = new Bundle();
 
@@ -119,11 +125,12 @@ public class DailyHoroscopeListAdapter extends BaseSignListAdapter {
         fragmentTransaction.commit();
     }
 
-    // reload the interstitial once it can no longer be shown
-    private void onInterstitialStateChanged(Interstitial.State state){
+    // reload the interstitial once it can no longer be shown; the click's observer is then done
+    private void onInterstitialStateChanged(Observer<Interstitial.State> observer, Interstitial.State state){
         switch(state){
             // Any other state is ignored.
             case FAILED_TO_LOAD: case FAILED_TO_SHOW: case DISMISSED:
+                AdManager.listInterstitial.state.removeObserver(observer);
                 AdManager.listInterstitial.load(activity);
                 break;
         }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braravia.horoscope.R;
@@ -33,14 +34,15 @@ public class WesternSignListAdapter extends BaseSignListAdapter {
 
     /**
      * Replaces the list interstitial once it has failed or been closed, so a loaded ad is ready
-     * for the next tap.
+     * for the next tap. The tap's observer is then done with and removed.
      */
-    private void onInterstitialState(@NonNull Interstitial.State state) {
+    private void onInterstitialState(@NonNull Observer<Interstitial.State> observer, @NonNull Interstitial.State state) {
         // Load a new Interstitial as soon as the last one fails to load, fails to show or is dismissed
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
+                AdManager.listInterstitial.state.removeObserver(observer);
                 AdManager.listInterstitial.load(activity);
                 break;
             default:
@@ -53,9 +55,14 @@ public class WesternSignListAdapter extends BaseSignListAdapter {
     }
 
     private void openSignFragment(BaseSign entity, View v) {
-        // A new observer is added on every tap, so after several taps each state change triggers
-        // several loads.
-        AdManager.listInterstitial.state.observe((LifecycleOwner) activity, this::onInterstitialState);
+        // Each tap adds an observer for its ad, which removes itself once it has reloaded the ad,
+        // so taps do not pile them up.
+        AdManager.listInterstitial.state.observe((LifecycleOwner) activity, new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onInterstitialState(this, state);
+            }
+        });
         // The ad is requested before the fragment transaction, so the detail screen opens behind
         // it.
         showInterstitialIfNeeded(AdManager.listInterstitial);

@@ -66,13 +66,17 @@ public class Banner {
 
     private void loadSingleFloor(Activity a, View v) {
         // Prevents overlapping loads; after LOADED or FAILED_TO_LOAD a new call builds a fresh
-        // AdView.
+        // AdView in place of the released one.
         if (state.getValue() == State.LOADING) {
             // already loading
             return;
         }
         state.setValue(State.LOADING);
         adSize = computeAdSize(a, v);
+        // The AdView of an earlier load is released before it is replaced.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(a);
         adView.setAdSize(adSize);
         // Needs at least one id; an empty list throws here.
@@ -102,6 +106,10 @@ public class Banner {
         }
         state.setValue(State.LOADING);
         adSize = computeAdSize(a, v);
+        // The AdView of an earlier load is released before it is replaced.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(a);
         adView.setAdSize(adSize);
         // The enum ordinal picks the list index, so the ids must be ordered HIGH, MEDIUM, NONE.
@@ -111,8 +119,9 @@ public class Banner {
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
                 Log.v(logTag, String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage()));
-                // Each fallback replaces adView with a new instance, so any caller holding the old
-                // AdView must fetch it again after the state changes.
+                // Each fallback releases the failed AdView and replaces it with a new instance, so
+                // any caller holding the old AdView must fetch it again after the state changes.
+                adView.destroy();
                 adView = new AdView(a);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId((String) adUnitIds.get(AdFloor.MEDIUM.ordinal()));
@@ -121,6 +130,7 @@ public class Banner {
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
                         Log.v(logTag, String.format("onAdFailedToLoad - Floor: MEDIUM, domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage()));
+                        adView.destroy();
                         adView = new AdView(a);
                         adView.setAdSize(adSize);
                         adView.setAdUnitId((String) adUnitIds.get(AdFloor.NONE.ordinal()));

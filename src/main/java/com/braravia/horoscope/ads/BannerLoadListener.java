@@ -4,8 +4,8 @@ import adsdk.AdEventListener;
 import adsdk.AdLoadError;
 
 /**
- * Listener for one BannerAdManager. A successful load marks it LOADED, and a failure leaves its
- * state unchanged.
+ * Listener for one BannerAdManager. A successful load marks it LOADED, and a failure marks it
+ * FAILED_TO_LOAD, so a later loadBanner can start again.
  */
 public final class BannerLoadListener extends AdEventListener {
 
@@ -18,6 +18,7 @@ public final class BannerLoadListener extends AdEventListener {
     @Override
     public final void onAdFailedToLoad(AdLoadError error) {
         String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
+        bannerAd.state.i(Banner$State.FAILED_TO_LOAD);
     }
 
     @Override

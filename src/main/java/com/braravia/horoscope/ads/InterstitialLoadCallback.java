@@ -6,7 +6,8 @@ import fullscreen.FullScreenAd;
 import fullscreen.FullScreenAdLoadCallback;
 
 /**
- * Load callback for one InterstitialAdManager. A failure leaves its state untouched.
+ * Load callback for one InterstitialAdManager. A failure sets FAILED_TO_LOAD, so a later load can
+ * start again.
  */
 public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
 
@@ -26,5 +27,6 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(AdLoadError error) {
         String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
+        manager.state.i(Interstitial$State.FAILED_TO_LOAD);
     }
 }

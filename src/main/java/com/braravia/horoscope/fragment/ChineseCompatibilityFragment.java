@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.activity.MainMenuActivity;
@@ -53,13 +54,14 @@ public class ChineseCompatibilityFragment extends BaseCompatibilityFragment {
      * Reloads the shared main interstitial once it is no longer usable, so it can be shown again
      * on a later run.
      */
-    private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
+    private void onInterstitialStateChanged(FragmentActivity activity, Observer<Interstitial.State> observer, Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
                 // The main interstitial is shared through AdManager, so reloading here also
-                // affects other screens that show it.
+                // affects other screens that show it. This run's observer is then done with.
+                AdManager.mainInterstitial.state.removeObserver(observer);
                 AdManager.mainInterstitial.load(activity);
                 break;
         }
@@ -179,11 +181,16 @@ public class ChineseCompatibilityFragment extends BaseCompatibilityFragment {
         // Setup observers
         Interstitial mainInterstitial = AdManager.mainInterstitial;
         LiveData<Interstitial.State> mainInterstitialState = mainInterstitial.state;
-        // A new observer is added on every calculate click and tied to the activity's lifecycle,
-        // so earlier observers stay registered until that activity is destroyed. They load with
-        // that activity, as this fragment may be gone by then.
+        // A new observer is added on every calculate click and tied to the activity's lifecycle;
+        // it is removed once it has reloaded the ad. It loads with that activity, as this fragment
+        // may be gone by then.
         FragmentActivity activity = requireActivity();
-        mainInterstitialState.observe(activity, state -> onInterstitialStateChanged(activity, state));
+        mainInterstitialState.observe(activity, new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onInterstitialStateChanged(activity, this, state);
+            }
+        });
 
         showInterstitialIfNeeded(mainInterstitial);
 

@@ -10,6 +10,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.activity.MainMenuActivity;
@@ -44,13 +45,15 @@ public class MayanCompatibilityFragment extends BaseCompatibilityFragment {
     }
 
     /**
-     * Reloads the shared main interstitial once it is no longer usable.
+     * Reloads the shared main interstitial once it is no longer usable; the run's observer is
+     * then done with and removed.
      */
-    private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
+    private void onInterstitialStateChanged(FragmentActivity activity, Observer<Interstitial.State> observer, Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
+                AdManager.mainInterstitial.state.removeObserver(observer);
                 AdManager.mainInterstitial.load(activity);
                 break;
         }
@@ -128,10 +131,15 @@ public class MayanCompatibilityFragment extends BaseCompatibilityFragment {
     }
 
     void showResult() {
-        // The observer lives as long as the activity, so it loads with the activity, as this
+        // The observer lives until it has reloaded the ad, so it loads with the activity, as this
         // fragment may be gone by then.
         FragmentActivity activity = requireActivity();
-        AdManager.mainInterstitial.state.observe(activity, state -> onInterstitialStateChanged(activity, state));
+        AdManager.mainInterstitial.state.observe(activity, new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onInterstitialStateChanged(activity, this, state);
+            }
+        });
         showInterstitialIfNeeded(AdManager.mainInterstitial);
 
         int firstSignId = firstSignSpinnerView.getSelectedItemPosition();

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.activity.MainMenuActivity;
@@ -103,13 +104,15 @@ public class RouletteGameFragment extends BaseFragment implements RouletteGLRend
     /**
      * After a failed load, a failed show or a dismissal, the shared interstitial is loaded again
      * so it is ready next time. The load goes through the activity, as this screen is gone by
-     * the time a load fails or the ad is dismissed.
+     * the time a load fails or the ad is dismissed. The run's observer is then done with and
+     * removed.
      */
-    private void onInterstitialStateChanged(Context activity, Interstitial.State state) {
+    private void onInterstitialStateChanged(Context activity, Observer<Interstitial.State> observer, Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED:
+                AdManager.mainInterstitial.state.removeObserver(observer);
                 AdManager.mainInterstitial.load(activity);
                 break;
             default:
@@ -149,12 +152,16 @@ public class RouletteGameFragment extends BaseFragment implements RouletteGLRend
 
     /**
      * Observes the interstitial state with the activity as lifecycle owner, which adds an observer
-     * on every call. It then replaces this screen with the result, passing the sign id.
+     * on every call, removed once it has reloaded the ad. It then replaces this screen with the
+     * result, passing the sign id.
      */
     public void showResult() {
         Context activity = this.requireActivity();
-        AdManager.mainInterstitial.state.observe(this.requireActivity(), state -> {
-            this.onInterstitialStateChanged(activity, state);
+        AdManager.mainInterstitial.state.observe(this.requireActivity(), new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onInterstitialStateChanged(activity, this, state);
+            }
         });
 
         this.showInterstitialIfNeeded(AdManager.mainInterstitial);

@@ -12,6 +12,7 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -48,13 +49,14 @@ public class WesternCompatibilityFragment extends BaseCompatibilityFragment {
 
   /**
    * Reloads the shared interstitial after a failure or dismissal so a loaded ad is ready for a
-   * later run.
+   * later run. The run's observer is then done with and removed.
    */
-  private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
+  private void onInterstitialStateChanged(FragmentActivity activity, Observer<Interstitial.State> observer, Interstitial.State state) {
     switch (state) {
       case FAILED_TO_LOAD:
       case FAILED_TO_SHOW:
       case DISMISSED:
+        AdManager.mainInterstitial.state.removeObserver(observer);
         AdManager.mainInterstitial.load(activity);
         break;
     }
@@ -163,11 +165,16 @@ public class WesternCompatibilityFragment extends BaseCompatibilityFragment {
    *
    */
   void showResult() {
-    // A new observer is registered on every click, bound to the activity lifecycle, so observers
-    // accumulate while the activity lives; they load with that activity, as this fragment may be
-    // gone by then.
+    // A new observer is registered on every click, bound to the activity lifecycle, and removed
+    // once it has reloaded the ad; it loads with that activity, as this fragment may be gone by
+    // then.
     FragmentActivity activity = requireActivity();
-    AdManager.mainInterstitial.state.observe(activity, state -> onInterstitialStateChanged(activity, state));
+    AdManager.mainInterstitial.state.observe(activity, new Observer<Interstitial.State>() {
+        @Override
+        public void onChanged(Interstitial.State state) {
+            onInterstitialStateChanged(activity, this, state);
+        }
+    });
     showInterstitialIfNeeded(AdManager.mainInterstitial);
 
     // Get selected items indexes

@@ -13,6 +13,7 @@ import android.widget.DatePicker;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -51,13 +52,14 @@ public class WhatsMyChineseElementFragment extends BaseFragment {
 
   /**
    * Reloads the shared interstitial after failure or dismissal so the next eligible run has an ad
-   * ready.
+   * ready. The run's observer is then done with and removed.
    */
-  private void onInterstitialStateChanged(FragmentActivity activity, Interstitial.State state) {
+  private void onInterstitialStateChanged(FragmentActivity activity, Observer<Interstitial.State> observer, Interstitial.State state) {
     switch (state) {
       case FAILED_TO_LOAD:
       case FAILED_TO_SHOW:
       case DISMISSED:
+        AdManager.mainInterstitial.state.removeObserver(observer);
         AdManager.mainInterstitial.load(activity);
         break;
     }
@@ -135,10 +137,15 @@ public class WhatsMyChineseElementFragment extends BaseFragment {
    *
    */
   public void showResult() {
-    // Adds an activity-scoped observer on each click; repeated clicks register more observers.
-    // They load with that activity, as this fragment may be gone by then.
+    // Adds an activity-scoped observer on each click, removed once it has reloaded the ad. It
+    // loads with that activity, as this fragment may be gone by then.
     FragmentActivity activity = requireActivity();
-    AdManager.mainInterstitial.state.observe(activity, state -> onInterstitialStateChanged(activity, state));
+    AdManager.mainInterstitial.state.observe(activity, new Observer<Interstitial.State>() {
+        @Override
+        public void onChanged(Interstitial.State state) {
+            onInterstitialStateChanged(activity, this, state);
+        }
+    });
     showInterstitialIfNeeded(AdManager.mainInterstitial);
 
     // Only the year is used; month and day of the picker do not affect the result.

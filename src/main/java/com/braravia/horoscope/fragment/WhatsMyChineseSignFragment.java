@@ -11,6 +11,7 @@ import android.widget.DatePicker;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.SignCalculator;
@@ -49,13 +50,14 @@ public class WhatsMyChineseSignFragment extends BaseFragment{
 
     /**
      * Any terminal state for the shared interstitial triggers a reload, so the next showing has an
-     * ad ready.
+     * ad ready. The calculation's observer is then done with and removed.
      */
-    private void onAdStateChanged(FragmentActivity activity, @NonNull Interstitial.State state) {
+    private void onAdStateChanged(FragmentActivity activity, Observer<Interstitial.State> observer, @NonNull Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED: {
+                AdManager.mainInterstitial.state.removeObserver(observer);
                 AdManager.mainInterstitial.load(activity);
                 break;
             }
@@ -117,13 +119,16 @@ public class WhatsMyChineseSignFragment extends BaseFragment{
     }
 
     void showResult() {
-        // Observes with the activity as lifecycle owner, so each calculation adds another observer
-        // that lives as long as the activity. They load with that activity, as this fragment may
-        // be gone by then.
+        // Observes with the activity as lifecycle owner; each calculation adds an observer that
+        // is removed once it has reloaded the ad. It loads with that activity, as this fragment
+        // may be gone by then.
         FragmentActivity activity = requireActivity();
-        AdManager.mainInterstitial.state.observe(
-            activity, state -> onAdStateChanged(activity, state)
-        );
+        AdManager.mainInterstitial.state.observe(activity, new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onAdStateChanged(activity, this, state);
+            }
+        });
 
         showInterstitialIfNeeded(AdManager.mainInterstitial);
 

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.SignCalculator;
@@ -50,13 +51,14 @@ public class WhatsMyMayanSignFragment extends BaseFragment{
 
     /**
      * Any terminal state for the shared interstitial triggers a reload, so the next showing has an
-     * ad ready.
+     * ad ready. The calculation's observer is then done with and removed.
      */
-    private void onAdStateChanged(FragmentActivity activity, @NonNull Interstitial.State state) {
+    private void onAdStateChanged(FragmentActivity activity, Observer<Interstitial.State> observer, @NonNull Interstitial.State state) {
         switch (state) {
             case FAILED_TO_LOAD:
             case FAILED_TO_SHOW:
             case DISMISSED: {
+                AdManager.mainInterstitial.state.removeObserver(observer);
                 AdManager.mainInterstitial.load(activity);
                 break;
             }
@@ -118,13 +120,16 @@ public class WhatsMyMayanSignFragment extends BaseFragment{
     }
 
     void showResult() {
-        // Observes with the activity as lifecycle owner, so each calculation adds another observer
-        // that lives as long as the activity. They load with that activity, as this fragment may
-        // be gone by then.
+        // Observes with the activity as lifecycle owner; each calculation adds an observer that
+        // is removed once it has reloaded the ad. It loads with that activity, as this fragment
+        // may be gone by then.
         FragmentActivity activity = requireActivity();
-        AdManager.mainInterstitial.state.observe(
-                activity, state -> onAdStateChanged(activity, state)
-        );
+        AdManager.mainInterstitial.state.observe(activity, new Observer<Interstitial.State>() {
+            @Override
+            public void onChanged(Interstitial.State state) {
+                onAdStateChanged(activity, this, state);
+            }
+        });
         showInterstitialIfNeeded(AdManager.mainInterstitial);
         final String sign = SignCalculator.computeMayanSign(
                 datePicker.getDayOfMonth(),
