@@ -82,6 +82,13 @@ public class ProfileTest {
 		main.findViewById(R.id.profile_fab).performClick();
 		AstrologicalProfileEditActivity again = Robolectric.buildActivity(AstrologicalProfileEditActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("Ana", ((EditText) again.getSlides().get(0).requireView().findViewById(R.id.nameEditText)).getText().toString());
+		// The sign slide's view made again, the slide kept, lists each sign once, on the stored one.
+		Fragment signSlide = again.getSlides().get(1);
+		again.getSupportFragmentManager().beginTransaction().detach(signSlide).commitNow();
+		again.getSupportFragmentManager().beginTransaction().attach(signSlide).commitNow();
+		Spinner signs = signSlide.requireView().findViewById(R.id.signSpinner);
+		assertEquals(12, signs.getAdapter().getCount());
+		assertEquals(4, signs.getSelectedItemPosition());
 
 		// After a restart the stored profile and avatar file are read again.
 		assertRedCircle(BitmapFactory.decodeFile(ImageUtils.getAvatarPath(main)));

@@ -1,11 +1,14 @@
 package com.braravia.horoscope;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -68,6 +71,17 @@ public class RankingTest {
 		Fragment ranking = Launch.openMenuItem(activity, 0, 2);
 		assertEquals(WeeklyRankingFragment.class, ranking.getClass());
 		assertRanking(ranking, "western_", WESTERN, 0, 1, 2);
+
+		// The first row's look (yellow, white bold text) stays with it when its view is reused for another.
+		RecyclerView list = ranking.requireView().findViewById(R.id.listView);
+		RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
+		TextView name = first.itemView.findViewById(R.id.item_label);
+		assertTrue(first.itemView.getBackground() instanceof ColorDrawable);
+		list.getAdapter().onBindViewHolder(first, 1);
+		assertNull(first.itemView.getBackground());
+		assertEquals(Typeface.NORMAL, name.getTypeface() == null ? Typeface.NORMAL : name.getTypeface().getStyle());
+		assertEquals(list.findViewHolderForAdapterPosition(1).itemView.<TextView>findViewById(R.id.item_label).getCurrentTextColor(), name.getCurrentTextColor());
+		assertNull(first.itemView.<TextView>findViewById(R.id.item_description_love).getCompoundDrawables()[0]);
 	}
 
 	@Test
@@ -75,7 +89,7 @@ public class RankingTest {
 		MainMenuActivity activity = Launch.throughIntro(null);
 		Fragment ranking = Launch.openMenuItem(activity, 1, 1);
 		assertEquals(WeeklyChineseRankingFragment.class, ranking.getClass());
-		assertRanking(ranking, "chinese_", CHINESE, 2, 0, 1);
+		assertRanking(ranking, "chinese_", CHINESE, 0, 1, 2);
 	}
 
 	@Test

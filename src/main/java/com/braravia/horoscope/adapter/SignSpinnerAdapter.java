@@ -64,7 +64,8 @@ public class SignSpinnerAdapter extends ArrayAdapter<BaseSign> implements Themed
 
         // Rows may be recycled, so text appearance, texts and icon are set on every call.
         if (null == convertView) {
-            LayoutInflater viewInflater = LayoutInflater.from(context);
+            // Inflated in the drop-down theme, when one is set.
+            LayoutInflater viewInflater = themeHelper.getDropDownViewInflater();
             convertView = viewInflater.inflate(R.layout.main_menu_item, parent, false);
         }
 

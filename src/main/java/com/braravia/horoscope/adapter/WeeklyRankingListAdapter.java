@@ -2,6 +2,7 @@ package com.braravia.horoscope.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -89,6 +90,18 @@ public class WeeklyRankingListAdapter extends RecyclerView.Adapter<RecyclerView.
             item_view_holder.descriptionHealthTextView.setTextColor(Color.WHITE);
             item_view_holder.descriptionHealthTextView.setTypeface(null, Typeface.BOLD);
             item_view_holder.descriptionHealthTextView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.icon_health_blank), null, null, null);
+        } else {
+            // A recycled first row gets the plain look back (the text appearance above has reset
+            // the values' colour).
+            item_view_holder.rowLayout.setBackground(null);
+            item_view_holder.nameTextView.setTextColor(item_view_holder.nameTextColors);
+            item_view_holder.nameTextView.setTypeface(null, Typeface.NORMAL);
+            item_view_holder.descriptionLoveTextView.setTypeface(null, Typeface.NORMAL);
+            item_view_holder.descriptionLoveTextView.setCompoundDrawables(null, null, null, null);
+            item_view_holder.descriptionMoneyTextView.setTypeface(null, Typeface.NORMAL);
+            item_view_holder.descriptionMoneyTextView.setCompoundDrawables(null, null, null, null);
+            item_view_holder.descriptionHealthTextView.setTypeface(null, Typeface.NORMAL);
+            item_view_holder.descriptionHealthTextView.setCompoundDrawables(null, null, null, null);
         }
     }
 
@@ -110,6 +123,8 @@ public class WeeklyRankingListAdapter extends RecyclerView.Adapter<RecyclerView.
         public final ImageView iconImageView;
         public final ImageView positionImageView;
         public final LinearLayoutCompat rowLayout;
+        /** The name's colours as the layout gives them, for rows other than the first. */
+        public final ColorStateList nameTextColors;
 
         /**
          * Views are looked up once per holder so that binding does not repeat findViewById.
@@ -123,6 +138,7 @@ public class WeeklyRankingListAdapter extends RecyclerView.Adapter<RecyclerView.
             descriptionMoneyTextView = view.findViewById(R.id.item_description_money);
             descriptionHealthTextView = view.findViewById(R.id.item_description_health);
             rowLayout = view.findViewById(R.id.row);
+            nameTextColors = nameTextView.getTextColors();
         }
     }
 }

@@ -130,12 +130,12 @@ public class AstrologicalProfileEditPersonalFragment extends Fragment {
 
                         // Overwrites the same path the camera wrote to, replacing the raw photo
                         // with the processed PNG.
-                        FileOutputStream out = new FileOutputStream(new File(tempPath), false);
-
-                        // PNG is lossless, so the quality value 90 has no effect.
-                        theImage.compress(Bitmap.CompressFormat.PNG, 90, out);
-                        out.flush();
-                        out.close();
+                        // The stream is closed whether or not the write succeeds.
+                        try (FileOutputStream out = new FileOutputStream(new File(tempPath), false)) {
+                            // PNG is lossless, so the quality value 90 has no effect.
+                            theImage.compress(Bitmap.CompressFormat.PNG, 90, out);
+                            out.flush();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

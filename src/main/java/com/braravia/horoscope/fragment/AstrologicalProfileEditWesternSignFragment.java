@@ -135,7 +135,9 @@ public class AstrologicalProfileEditWesternSignFragment extends Fragment {
         signSpinner = view.findViewById(R.id.signSpinner);
 
 
-        // This order must match both index maps above.
+        // This order must match both index maps above. The list is filled afresh each time the
+        // view is made, as the fragment and its list can outlive a view.
+        dataset.clear();
         dataset.add(new BaseSign(requireContext(), "western","aries"));
         dataset.add(new BaseSign(requireContext(), "western","taurus"));
         dataset.add(new BaseSign(requireContext(), "western","gemini"));

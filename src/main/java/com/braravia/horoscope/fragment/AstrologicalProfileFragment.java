@@ -223,13 +223,12 @@ public class AstrologicalProfileFragment extends BaseFragment {
         if (profile.checkCompleteness()) {
             bindProfile(profile);
         } else {
-            // Hidden before the editor opens, though the line after the if shows it again right
-            // away.
+            // Hidden before the editor opens; it shows again once the profile is complete.
             toggleProfileFloatingActionButton(false);
             startActivity(new Intent(requireActivity(), AstrologicalProfileEditActivity.class));
         }
 
-        toggleProfileFloatingActionButton(true);
+        toggleProfileFloatingActionButton(profile.checkCompleteness());
 
         setNavigationActiveItem(R.id.nav_profile);
 

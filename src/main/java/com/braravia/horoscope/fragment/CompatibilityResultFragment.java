@@ -139,13 +139,16 @@ public class CompatibilityResultFragment extends BaseFragment {
                     // An <i> element without an "n" attribute gives null here, and that throws
                     // NullPointerException.
                     if (nameA.equals(name)) {
-                        return parser.nextText();
+                        String value = parser.nextText();
+                        parser.close();
+                        return value;
                     }
                 }
             }
             parser.next();
         }
 
+        parser.close();
         return "";
     }
 

@@ -96,8 +96,7 @@ public class DailyHoroscopeFragment extends BaseFragment {
             resourceId = getResources().getIdentifier("en" + number, "xml", requireActivity().getPackageName());
         }
         String key = String.format(Locale.US, "%s_%02d%02d", sign, date.get(Calendar.MONTH) + 1, date.get(Calendar.DAY_OF_MONTH));
-        try {
-            XmlResourceParser parser = getResources().getXml(resourceId);
+        try (XmlResourceParser parser = getResources().getXml(resourceId)) {
             while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlPullParser.START_TAG && parser.getName().equals("i")
                         && key.equals(parser.getAttributeValue(null, "n"))) {

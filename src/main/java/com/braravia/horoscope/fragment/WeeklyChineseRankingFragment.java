@@ -116,14 +116,14 @@ public class WeeklyChineseRankingFragment extends BaseFragment {
                     break;
             }
 
-            // Values are fetched by rank position i, not by sign. Element 2 is passed before
-            // elements 0 and 1 in the RankingSign constructor.
+            // Values are fetched by rank position i, not by sign, and passed in the order the
+            // western ranking passes them to the shared adapter.
             int[] values = RankingCalculator.getValues(i);
             // Resources are looked up by the name "chinese_" plus the sign, so every sign needs a
             // string and a drawable under that name.
             int nameStringId = this.requireContext().getResources().getIdentifier("chinese_" + signName, "string", getContext().getPackageName());
             int iconDrawableId = this.requireContext().getResources().getIdentifier("chinese_"+signName, "drawable", getContext().getPackageName());
-            signs[i] = new RankingSign(nameStringId, iconDrawableId, values[2], values[0], values[1]);
+            signs[i] = new RankingSign(nameStringId, iconDrawableId, values[0], values[1], values[2]);
         }
 
         this.buildList(relativeLayoutParent);

@@ -63,14 +63,14 @@ public final class RouletteGLRenderer implements GLSurfaceView.Renderer {
     public int wheelTexture;
     public int arrowTexture;
     public float angle = 0;
-    public float targetAngle = 0;
+    public volatile float targetAngle = 0;
     public long lastFrameTime;
     public int program;
     public int positionHandle;
     public int texCoordHandle;
     public QuadMesh quad;
     public boolean darkMode = false;
-    public State state = State.START;
+    public volatile State state = State.START;
 
     public RouletteGLRenderer(Context context, EventListener listener) {
         this.context = context;

@@ -114,10 +114,10 @@ public class NotificationManager {
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
-        // This is the offset from the locale's first weekday. With Sunday first on a Wednesday it
-        // is 4-1 = 3, so the steps below move back 3 days and then ahead 7, giving next Sunday at
-        // 12:00.
-        int day = calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek();
+        // This is the offset from the locale's first weekday, 0 to 6. With Sunday first on a
+        // Wednesday it is 4-1 = 3, so the steps below move back 3 days and then ahead 7, giving
+        // next Sunday at 12:00; with Monday first on a Sunday it is 6, giving the next day.
+        int day = (calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7;
         Log.v("notifications", "day of week: " + day);
         calendar.add(Calendar.DAY_OF_YEAR, -day);
         calendar.add(Calendar.DAY_OF_YEAR, 7);

@@ -22,6 +22,7 @@ import androidx.annotation.Nullable;
 import com.braravia.horoscope.HoroscopeApplication;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Static helpers for loading, rotating and circle-cropping the avatar image.
@@ -49,11 +50,15 @@ public class ImageUtils {
 
         try {
             image = BitmapFactory.decodeFileDescriptor(fileDescriptor.getFileDescriptor(), null, options);
-        } catch (NullPointerException e) {
+            // The bitmap does not need the descriptor once decoded.
+            fileDescriptor.close();
+        } catch (NullPointerException | IOException e) {
             e.printStackTrace();
         }
 
-        Log.d("avatar", options.inSampleSize + " sample method bitmap ... " + image.getWidth() + " " + image.getHeight());
+        if (image != null) {
+            Log.d("avatar", options.inSampleSize + " sample method bitmap ... " + image.getWidth() + " " + image.getHeight());
+        }
         return image;
     }
 

@@ -38,13 +38,13 @@ public class ScreenUtils {
                 Insets displayCutout = windowMetrics.getWindowInsets()
                         .getInsetsIgnoringVisibility(WindowInsets.Type.displayCutout());
 
-                // Bar and cutout insets are subtracted separately, e.g. bounds 2400, right bar
-                // 126, left cutout 80 gives 2400 - 126 - 80 = 2194.
+                // Bar and cutout overlap where they lie on the same side, so each side takes the
+                // larger of the two, e.g. bounds 2400, right bar 126, left cutout 80 gives
+                // 2400 - 126 - 80 = 2194, and right bar 126, right cutout 80 gives 2400 - 126.
+                Insets excluded = Insets.max(insets, displayCutout);
                 return bounds.width()
-                        - insets.right
-                        - insets.left
-                        - displayCutout.right
-                        - displayCutout.left;
+                        - excluded.right
+                        - excluded.left;
             } else {
                 // Portrait, and any device with smallestScreenWidthDp of 600 or more, gets the
                 // full bounds including system bars.

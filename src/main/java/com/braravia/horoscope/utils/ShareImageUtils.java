@@ -402,10 +402,11 @@ public class ShareImageUtils {
             if (file != null && file.exists()) {
                 file.delete();
             }
-            FileOutputStream fos = context.openFileOutput("image.png", Context.MODE_PRIVATE);
-            fos.write(byteArray);
-            fos.flush();
-            fos.close();
+            // The stream is closed whether or not the write succeeds.
+            try (FileOutputStream fos = context.openFileOutput("image.png", Context.MODE_PRIVATE)) {
+                fos.write(byteArray);
+                fos.flush();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -41,18 +41,25 @@ public class BaseWhatsMyResultFragment extends BaseFragment {
             int contentStringId = args.getInt("contentStringId");
             int iconDrawableId = args.getInt("iconDrawableId");
             // Each block handles its own failure, so a missing resource pops back to the previous
-            // screen, while the other views are still filled in.
+            // screen, once, while the other views are still filled in.
+            boolean poppedBack = false;
             try {
                 TextView labelView = rootView.findViewById(R.id.sign_label);
                 labelView.setText(getContext().getString(nameStringId));
             } catch (Resources.NotFoundException e) {
-                requireActivity().onBackPressed();
+                if (!poppedBack) {
+                    poppedBack = true;
+                    requireActivity().onBackPressed();
+                }
             }
             try {
                 TextView textView = rootView.findViewById(R.id.sign_description);
                 textView.setText(getContext().getString(contentStringId));
             } catch (Resources.NotFoundException e) {
-                requireActivity().onBackPressed();
+                if (!poppedBack) {
+                    poppedBack = true;
+                    requireActivity().onBackPressed();
+                }
             }
             try {
                 ImageView iconView = rootView.findViewById(R.id.sign_icon);
@@ -61,7 +68,10 @@ public class BaseWhatsMyResultFragment extends BaseFragment {
                 iconView.setImageResource(iconDrawableId);
                 iconView.setContentDescription(getContext().getString(nameStringId));
             } catch (Resources.NotFoundException e) {
-                requireActivity().onBackPressed();
+                if (!poppedBack) {
+                    poppedBack = true;
+                    requireActivity().onBackPressed();
+                }
             }
         } else {
             requireActivity().onBackPressed();

@@ -67,7 +67,7 @@ public class CompatibilityFragment extends SignSelectionFragment {
         // Saved state comes before arguments, so after recreation the stored type is used.
         if (savedInstanceState != null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                this.horoscopeType = (MainActivity.HoroscopeType) BackDispatcherCompat.getSerializable(savedInstanceState, MainActivity.HoroscopeType.UNDEFINED.getDeclaringClass());
+                this.horoscopeType = (MainActivity.HoroscopeType) BundleCompat.getSerializable(savedInstanceState, "horoscopeType", MainActivity.HoroscopeType.UNDEFINED.getDeclaringClass());
             } else {
                 this.horoscopeType = (MainActivity.HoroscopeType) savedInstanceState.getSerializable("horoscopeType");
             }

@@ -26,6 +26,7 @@ import com.braravia.horoscope.model.CompatibilitySignPair;
 import com.braravia.horoscope.model.MayanSign;
 import com.braravia.horoscope.model.WesternSign;
 
+import java.io.Serializable;
 import java.util.Locale;
 import java.util.Objects;
 
@@ -43,11 +44,13 @@ public class CompatibilityResultFragment extends BaseBindingFragment<Compatibili
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        // Both fields are written to the state bundle even when null. The restore path below reads
-        // the signs back under "firstSign" and "secondSign", not under the "signs" key written
-        // here.
+        // The type is written even when null. The signs are written under "firstSign" and
+        // "secondSign", the keys the restore path below reads them from.
         outState.putSerializable("horoscopeType", horoscopeType);
-        outState.putSerializable("signs", signPair);
+        if (signPair != null) {
+            outState.putSerializable("firstSign", (Serializable) signPair.firstSign);
+            outState.putSerializable("secondSign", (Serializable) signPair.secondSign);
+        }
         super.onSaveInstanceState(outState);
     }
 

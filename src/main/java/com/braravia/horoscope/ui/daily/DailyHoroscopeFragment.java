@@ -8,6 +8,7 @@ import databinding.DailyHoroscopeBinding;
 
 import base.BaseBindingFragment;
 
+import android.content.res.XmlResourceParser;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
@@ -39,7 +40,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class DailyHoroscopeFragment extends BaseBindingFragment {
@@ -56,12 +56,14 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
     public final String readEntryText(int xmlResId, String str) throws IOException, XmlPullParserException {
         // Event type 1 is END_DOCUMENT and 2 is START_TAG. The first matching entry wins, and a
         // missing key yields "".
-        XmlPullParser xml = requireContext().getResources().getXml(xmlResId);
-        while (xml.getEventType() != 1) {
-            if (xml.getEventType() == 2 && xml.getName().equals("i") && xml.getAttributeValue(null, "n").equals(str)) {
-                return xml.nextText();
+        // The parser is closed on every way out.
+        try (XmlResourceParser xml = requireContext().getResources().getXml(xmlResId)) {
+            while (xml.getEventType() != 1) {
+                if (xml.getEventType() == 2 && xml.getName().equals("i") && xml.getAttributeValue(null, "n").equals(str)) {
+                    return xml.nextText();
+                }
+                xml.next();
             }
-            xml.next();
         }
         return "";
     }

@@ -168,7 +168,8 @@ public class ProfileEditBirthTimeFragment extends BindingFragment implements For
 
     @Override
     public final boolean onCanRequestNextPage() {
-        return false;
+        // Agrees with isPolicyRespected: any picked time lets the wizard move on.
+        return true;
     }
 
     @Override

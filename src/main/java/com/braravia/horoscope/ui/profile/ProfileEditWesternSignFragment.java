@@ -4,8 +4,6 @@ import adapter.WesternSignSpinnerAdapter;
 
 import common.FormSlide;
 
-import databinding.ProfileEditWesternSignBinding;
-
 import base.BindingFragment;
 
 import android.content.Context;
@@ -75,10 +73,11 @@ public class ProfileEditWesternSignFragment extends BindingFragment implements F
         userPreferencesMap.put("birthDate", Long.toString(storedBirthDate));
         userPreferencesMap.put("birthCountry", storedBirthCountry);
 
-        // The spinner position indexes WesternSign.values(), so the adapter must list signs in
-        // enum declaration order. The constant name is stored lower-cased with Locale.ENGLISH, so
-        // the stored text does not depend on the device language.
-        String westernSignValue = WesternSign.values()[((ProfileEditWesternSignBinding) binding).westernSignSpinner.getSelectedItemPosition()].name().toLowerCase(Locale.ENGLISH);
+        // The position of the spinner that onViewCreated fills indexes WesternSign.values(), so the
+        // adapter must list signs in enum declaration order. The constant name is stored
+        // lower-cased with Locale.ENGLISH, so the stored text does not depend on the device
+        // language.
+        String westernSignValue = WesternSign.values()[((Spinner) requireView().findViewById(R.id.westernSignChoice)).getSelectedItemPosition()].name().toLowerCase(Locale.ENGLISH);
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("westernSign", westernSignValue);
@@ -148,7 +147,8 @@ public class ProfileEditWesternSignFragment extends BindingFragment implements F
 
     @Override
     public final boolean onCanRequestNextPage() {
-        return false;
+        // Agrees with isPolicyRespected: any picked sign lets the wizard move on.
+        return true;
     }
 
     @Override

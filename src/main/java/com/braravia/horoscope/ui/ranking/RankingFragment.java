@@ -88,9 +88,8 @@ public class RankingFragment extends BaseBindingFragment {
             // default locale's Calendar; the two can differ.
             DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.MEDIUM, locales.get(0));
             String weekStart = dateFormat.format(calendar.getTime());
-            // Adding seven days makes the end the first day of the next week, so the range shows
-            // eight calendar days, e.g. Mon 3 - Mon 10.
-            calendar.add(Calendar.DAY_OF_YEAR, 7);
+            // Adding six days makes the end the week's last day, e.g. Mon 3 - Sun 9.
+            calendar.add(Calendar.DAY_OF_YEAR, 6);
             String dateRange = weekStart + " - " + dateFormat.format(calendar.getTime());
 
             setToolbarTitle(R.string.weekly_ranking);
