@@ -1,16 +1,19 @@
 package com.braravia.horoscope.receiver;
 
+import android.Manifest;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.braravia.horoscope.AstrologicalProfile;
+import com.braravia.horoscope.R;
 
 import java.util.Objects;
 
@@ -21,8 +24,8 @@ public class WeeklyHoroscopeAlarmReceiver extends BroadcastReceiver {
         // Exits without a notification if notifications are off in the profile, the permission
         // (API 33 and later) is missing or notifications are off for the app.
         if (!Boolean.parseBoolean(new AstrologicalProfile(context).get("notificationsActive"))
-                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0
-                || !((NotificationManager) context.getSystemService("notification")).areNotificationsEnabled())
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
+                || !((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled())
         ) {
             return;
         }
@@ -38,14 +41,14 @@ public class WeeklyHoroscopeAlarmReceiver extends BroadcastReceiver {
         // Channel "WEEKLY_HOROSCOPE" is the one manager.NotificationManager made; notification id
         // 200 keeps the weekly reminder from overwriting the daily one (id 100).
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "WEEKLY_HOROSCOPE");
-        builder.setSmallIcon(2131623937);
-        builder.setContentTitle(context.getString(2131886121));
-        builder.setContentText(context.getString(2131886916));
-        builder.setPriority(0);
-        builder.setCategory("reminder");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(context.getString(R.string.app_name));
+        builder.setContentText(context.getString(R.string.notification_weekly_text));
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+        builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
         builder.setContentIntent(contentIntent);
-        builder.setDefaults(-1);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setAutoCancel(true);
-        ((NotificationManager) context.getSystemService("notification")).notify(200, builder.build());
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(200, builder.build());
     }
 }
