@@ -119,9 +119,9 @@ public class OldAdManager {
      * Every listed purpose must be '1' in purposeConsents, and the result is then only as true as
      * vendorConsent. An empty list reduces to vendorConsent alone.
      */
-    private static boolean hasAllPurposeConsents(List allConsents, String purposeConsents, boolean vendorConsent) {
-        for (Integer consent : (List<Integer>) allConsents) {
-            if (!hasConsentBit(purposeConsents, consent)) {
+    private static boolean hasAllPurposeConsents(List<Integer> purposes, String purposeConsents, boolean vendorConsent) {
+        for (Integer purpose : purposes) {
+            if (!hasConsentBit(purposeConsents, purpose)) {
                 return false;
             }
         }
@@ -130,12 +130,12 @@ public class OldAdManager {
     }
 
     /**
-     * Each listed purpose passes if it has consent with yourself true, or legitimate interest with
-     * selfLegitimateInterest true. The first failing purpose returns false, and an empty list
+     * Each listed purpose passes if it has consent with vendorConsent true, or legitimate interest
+     * with vendorLegitimateInterest true. The first failing purpose returns false, and an empty list
      * returns true.
      */
-    private static boolean hasVendorConsents(List vendorConsentBits, String purposeBits, String vendorLegitimateInterests, boolean yourself, boolean selfLegitimateInterest) {
-        Iterator iterator = vendorConsentBits.iterator();
+    private static boolean hasPurposeOrInterest(List<Integer> purposes, String purposeConsents, String purposeLegitimateInterests, boolean vendorConsent, boolean vendorLegitimateInterest) {
+        Iterator<Integer> iterator = purposes.iterator();
 
         Integer bit;
         boolean legitimateInterest;
@@ -147,9 +147,9 @@ public class OldAdManager {
                 return true;
             }
 
-            bit = (Integer)iterator.next();
-            legitimateInterest = hasConsentBit(vendorLegitimateInterests, bit) && selfLegitimateInterest;
-            consent = hasConsentBit(purposeBits, bit) && yourself;
+            bit = iterator.next();
+            legitimateInterest = hasConsentBit(purposeLegitimateInterests, bit) && vendorLegitimateInterest;
+            consent = hasConsentBit(purposeConsents, bit) && vendorConsent;
         } while(legitimateInterest || consent);
 
         return false;
@@ -169,17 +169,17 @@ public class OldAdManager {
         String purposeLegitimateInterests = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
         boolean selfConsent = hasConsentBit(vendorConsents, 755);
         boolean selfLegitimateInterest = hasConsentBit(vendorLegitimateInterests, 755);
-        List<Integer> requiredPurposes = new ArrayList();
+        List<Integer> requiredPurposes = new ArrayList<>();
         requiredPurposes.add(1);
-        List<Integer> vendorsPurposes = new ArrayList();
+        List<Integer> vendorsPurposes = new ArrayList<>();
         vendorsPurposes.add(2);
         vendorsPurposes.add(7);
         vendorsPurposes.add(9);
         vendorsPurposes.add(10);
-        // The fourth argument is the purpose legitimate-interest string, so hasVendorConsents
+        // The fourth argument is the purpose legitimate-interest string, so hasPurposeOrInterest
         // checks purpose-level legitimate interest against the vendor-level selfLegitimateInterest
         // flag.
-        return hasAllPurposeConsents(requiredPurposes, purposeConsent, selfConsent) && hasVendorConsents(vendorsPurposes, purposeConsent, purposeLegitimateInterests, selfConsent, selfLegitimateInterest);
+        return hasAllPurposeConsents(requiredPurposes, purposeConsent, selfConsent) && hasPurposeOrInterest(vendorsPurposes, purposeConsent, purposeLegitimateInterests, selfConsent, selfLegitimateInterest);
     }
 
     /**
@@ -194,16 +194,16 @@ public class OldAdManager {
         String purposeLegitimateInterests = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
         boolean selfConsent = hasConsentBit(vendorConsents, 755);
         boolean selfLegitimateInterest = hasConsentBit(vendorLegitimateInterests, 755);
-        List<Integer> requiredPurposes = new ArrayList();
+        List<Integer> requiredPurposes = new ArrayList<>();
         requiredPurposes.add(1);
         requiredPurposes.add(3);
         requiredPurposes.add(4);
-        List<Integer> vendorsPurposes = new ArrayList();
+        List<Integer> vendorsPurposes = new ArrayList<>();
         vendorsPurposes.add(2);
         vendorsPurposes.add(7);
         vendorsPurposes.add(9);
         vendorsPurposes.add(10);
-        return hasAllPurposeConsents(requiredPurposes, purposeConsent, selfConsent) && hasVendorConsents(vendorsPurposes, purposeConsent, purposeLegitimateInterests, selfConsent, selfLegitimateInterest);
+        return hasAllPurposeConsents(requiredPurposes, purposeConsent, selfConsent) && hasPurposeOrInterest(vendorsPurposes, purposeConsent, purposeLegitimateInterests, selfConsent, selfLegitimateInterest);
     }
 
     /**
