@@ -46,7 +46,7 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 	 * Adds one copy of the intent per activity that can handle it, each pinned to its own package,
 	 * so the chooser lists each app separately. The list passed in is changed and returned.
 	 */
-	private List addPackageIntents(Context c, List list, Intent intent) {
+	private List<Intent> addPackageIntents(Context c, List<Intent> list, Intent intent) {
 		List<ResolveInfo> resInfo = c.getPackageManager().queryIntentActivities(intent, 0);
 		for (ResolveInfo resolveInfo : resInfo) {
 			String packageName = resolveInfo.activityInfo.packageName;
@@ -73,7 +73,7 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 		}
 	}
 
-	private void startImageChooser(List intentList) {
+	private void startImageChooser(List<Intent> intentList) {
 		if (getApplicationContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
 			Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			captureIntent.putExtra("return-data", true);
@@ -107,8 +107,8 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 			// The last collected intent becomes the chooser's main target and the rest go in as
 			// extra initial intents. remove() takes it out of the list, so it is not offered
 			// twice.
-			Intent chooserIntent = Intent.createChooser((Intent) intentList.remove(intentList.size() - 1), getString(R.string.pick_image));
-			chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, (Parcelable[]) intentList.toArray(new Parcelable[]{}));
+			Intent chooserIntent = Intent.createChooser(intentList.remove(intentList.size() - 1), getString(R.string.pick_image));
+			chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new Parcelable[]{}));
 
 			startActivityForResult(chooserIntent, 1);
 		}
@@ -120,13 +120,13 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 			// When a rationale is due, the chooser opens without gallery intents, so only the
 			// camera is offered and no permission prompt is shown.
 			if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-				startImageChooser(new ArrayList());
+				startImageChooser(new ArrayList<>());
 			} else {
 				// Request code 7 must match the check in onRequestPermissionsResult.
 				ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 7);
 			}
 		} else {
-			startImageChooser(addPackageIntents(this, new ArrayList(), new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
+			startImageChooser(addPackageIntents(this, new ArrayList<>(), new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)));
 		}
 	}
 
@@ -172,7 +172,7 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 		boolean isNew = !profile.checkCompleteness();
 
 		// Personal details
-		List fragments = this.getSlides();
+		List<Fragment> fragments = this.getSlides();
 		AstrologicalProfileEditPersonalFragment fragmentPersonal = null;
 		AstrologicalProfileEditWesternSignFragment fragmentWestern = null;
 		AstrologicalProfileEditBirthdateFragment fragmentBirthdate = null;
@@ -286,7 +286,7 @@ public class AstrologicalProfileEditActivity extends AppIntro {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		List list = new ArrayList();
+		List<Intent> list = new ArrayList<>();
 		// The chooser opens even when permission is denied, in that case with only the camera
 		// option.
 		if (requestCode == 7) {
