@@ -221,10 +221,6 @@ public class BaseDrawerActivity extends AppCompatActivity
         startActivity(new Intent(BaseDrawerActivity.this, AstrologicalProfileEditActivity.class));
     }
 
-    static ShareDialog getShareDialog(BaseDrawerActivity activity) {
-        return activity.shareDialog;
-    }
-
     private void onConsentDeclinedClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Declining consent sends the user to the paywall.
@@ -638,13 +634,9 @@ public class BaseDrawerActivity extends AppCompatActivity
 
             // The callback manager and dialog are created afresh on each share, and
             // onActivityResult forwards results to whichever manager was created last.
-            shareDialog.registerCallback(callbackManager, new FacebookCallback() {
+            shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
                 @Override
-                public void onSuccess(Object result) {
-                    handleShareResult((Sharer.Result) result);
-                }
-
-                protected void handleShareResult(Sharer.Result result) {
+                public void onSuccess(Sharer.Result result) {
 
                 }
 
@@ -658,7 +650,7 @@ public class BaseDrawerActivity extends AppCompatActivity
                     // Only an error whose message is the text "null" retries in web mode; any
                     // other error is ignored.
                     if (error != null && error.getMessage().equals("null")) {
-                        getShareDialog(BaseDrawerActivity.this).show(content, ShareDialog.Mode.WEB);
+                        shareDialog.show(content, ShareDialog.Mode.WEB);
                     }
                 }
             });
