@@ -30,13 +30,13 @@ import java.io.IOException;
 public class ImageUtils {
 
     /**
-     * Decodes the image behind the URI, shrunk per side by sampleMethod; e.g. 2 turns 4000x3000
+     * Decodes the image behind the URI, shrunk per side by sampleSize; e.g. 2 turns 4000x3000
      * into 2000x1500. Returns null when the URI cannot be opened or decoded.
      */
     @Nullable
-    private static Bitmap loadSampledBitmap(@NonNull Context context, Uri imageUri, int sampleMethod) {
+    private static Bitmap loadSampledBitmap(@NonNull Context context, Uri imageUri, int sampleSize) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = sampleMethod;
+        options.inSampleSize = sampleSize;
 
         AssetFileDescriptor fileDescriptor = null;
         Bitmap image = null;
@@ -74,7 +74,7 @@ public class ImageUtils {
             context.getContentResolver().notifyChange(path, null);
 
             ExifInterface exif = new ExifInterface(path.getPath());
-            final int orientation = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL);
+            final int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
             // Mirrored and transposed orientations fall through to 0, like a missing tag.
             switch (orientation) {
