@@ -48,6 +48,7 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.GravityCompat
 import androidx.core.os.m_2
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
@@ -133,9 +134,9 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
             if (navigationView != null) {
                 binding = ActivityMainBinding(layout, appBarMain, layout, navigationView)
                 setContentView(layout)
-                setSupportActionBar((binding!!.appBarMain as AppBarMainBinding).toolbar)
-                drawerLayout = binding!!.drawerLayout as DrawerLayout
-                val navView = binding!!.navView as NavigationView
+                setSupportActionBar(binding!!.appBarMain.toolbar)
+                drawerLayout = binding!!.drawerLayout
+                val navView = binding!!.navView
                 val topLevelDestinationIds = HashSet<Int>()
                 topLevelDestinationIds.add(R.id.daily_horoscope_fragment)
                 appBarConfiguration = k0_2(
@@ -143,10 +144,9 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
                 )
 
                 val navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment).g()
-                val appBarConfig = appBarConfiguration!!
                 // The navigation view gets two item listeners in a row; the second call replaces
                 // the first, so item clicks are handled by onNavigationItemSelected in this class.
-                navController.b(ActionBarDestinationListener(this, appBarConfig))
+                navController.b(ActionBarDestinationListener(this, appBarConfiguration!!))
                 navView.setNavigationItemSelectedListener(ActionListener(navController, 12, navView))
 
                 navController.b(NavigationViewDestinationListener(WeakReference(navView), navController))
@@ -333,8 +333,7 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
             }
         }
         // The drawer is closed after every selection, including items that start another activity.
-        val drawer = drawerLayout!!
-        drawer.c()
+        drawerLayout!!.c()
         return true
     }
 
@@ -354,14 +353,14 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
                 currentDestination
             )) -> {
                 val drawerLayout = openableLayout as DrawerLayout
-                val drawerView = drawerLayout.e(8388611)
+                val drawerView = drawerLayout.e(GravityCompat.START)
                 if (drawerView != null) {
                     drawerLayout.o(drawerView)
                 } else {
                     // Asking to open a drawer that the layout does not contain is treated as a
                     // configuration error and throws rather than being ignored.
                     throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(
-                        8388611))
+                        GravityCompat.START))
                 }
                 true
             }
@@ -420,8 +419,7 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
                             return true
                         }
                         startId = parent.u
-                        val hierarchicalParent = parent.d
-                        parent = hierarchicalParent
+                        parent = parent.d
                     }
                     // Reaching the root without a suitable parent means there is nothing to
                     // navigate up to here; the caller then falls back to the superclass.
@@ -571,16 +569,14 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
                 nav.layoutParams = params
             }
         } else {
-            val adController = AdController.instance
-            val bannerAdController = adController.banner
-            bannerAdController?.resume()
+            AdController.instance.banner?.resume()
         }
 
         val userPreferences = UserPreferences(this.applicationContext)
         if (userPreferences.hasProfile()) {
             // The header is the first child of the navigation view's header container; the profile
             // fields are filled only when a user profile exists.
-            val header = (binding!!.navView as NavigationView).v.d.getChildAt(0)
+            val header = binding!!.navView.v.d.getChildAt(0)
             val profile = header.findViewById<ImageView>(R.id.imageView)
             // A failing avatar load leaves the default image in place.
             try {
@@ -599,10 +595,8 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
     }
 
     override fun onPause() {
-        val adController = AdController.instance
-        val bannerAdController = adController.banner
         // The banner is paused before the superclass call, mirroring resume in onResume.
-        bannerAdController?.pause()
+        AdController.instance.banner?.pause()
         super.onPause()
     }
 
@@ -613,9 +607,7 @@ class MainActivity : BackHandlingActivity(), NavigationItemListener {
     }
 
     override fun onDestroy() {
-        val adController = AdController.instance
-        val bannerAdController = adController.banner
-        bannerAdController?.destroy()
+        AdController.instance.banner?.destroy()
         super.onDestroy()
     }
 
