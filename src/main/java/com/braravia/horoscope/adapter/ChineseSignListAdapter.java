@@ -31,20 +31,20 @@ import java.util.Objects;
 public class ChineseSignListAdapter extends BaseSignListAdapter {
 
     public ChineseSignListAdapter(Activity activity, ChineseSign[] dataset){
-        super(activity, dataset, 1);
+        super(activity, dataset, HOROSCOPE_TYPE_CHINESE);
     }
 
     // positions 2 and 12 use the special item types, every other position the default one
     @Override
     public int getItemViewType(int position){
         if(position == 2){
-            return 1;
+            return VIEW_TYPE_AD_SMALL;
         }
         if(position == 12){
-            return 2;
+            return VIEW_TYPE_AD_LARGE;
         }
 
-        return 0;
+        return VIEW_TYPE_ITEM;
     }
 
     // shows the interstitial on the first click of every cycle of three
@@ -84,16 +84,14 @@ public class ChineseSignListAdapter extends BaseSignListAdapter {
         // Only ItemViewHolder rows get a click listener. The sign is read by adapter position, so
         // dataset needs an entry at every such position.
         if(holder instanceof ItemViewHolder){
-            BaseSign          item   = dataset[position];
-            View.OnClickListener click = temp1 -> onSignClicked(item, temp1);
-
-            holder.itemView.setOnClickListener(click);
+            BaseSign item = dataset[position];
+            holder.itemView.setOnClickListener(view -> onSignClicked(item, view));
         }
     }
 
     // When any sign is clicked, possibly show an interstitial ad
     // and open the fragment of the clicked sign
-    private void onSignClicked(BaseSign item, View temp1){
+    private void onSignClicked(BaseSign item, View view){
         // Registered before showing, so the state change from this show reaches the reload
         // handler, which then removes it. The activity must be a LifecycleOwner.
         AdManager.listInterstitial.state.observe((LifecycleOwner) activity, new Observer<Interstitial.State>() {

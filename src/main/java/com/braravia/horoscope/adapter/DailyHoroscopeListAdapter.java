@@ -33,20 +33,20 @@ import java.util.Objects;
 public class DailyHoroscopeListAdapter extends BaseSignListAdapter {
 
     public DailyHoroscopeListAdapter(Activity activity, BaseSign[] dataset) {
-        super(activity, dataset, 0);
+        super(activity, dataset, HOROSCOPE_TYPE_WESTERN);
     }
 
     // positions 2 and 12 use the special item types, every other position the default one
     @Override
     public int getItemViewType(int position){
         if(position == 2){
-            return 1;
+            return VIEW_TYPE_AD_SMALL;
         }
         if(position == 12){
-            return 2;
+            return VIEW_TYPE_AD_LARGE;
         }
 
-        return 0;
+        return VIEW_TYPE_ITEM;
     }
 
     // shows the interstitial on the first click of every cycle of three
@@ -83,16 +83,14 @@ public class DailyHoroscopeListAdapter extends BaseSignListAdapter {
         if(holder instanceof ItemViewHolder){
             // The sign is read by adapter position, so dataset needs an entry at every position
             // bound to an ItemViewHolder.
-            BaseSign          item   = dataset[position];
-            View.OnClickListener click = temp1 -> onSignClicked(item, temp1);
-
-            holder.itemView.setOnClickListener(click);
+            BaseSign item = dataset[position];
+            holder.itemView.setOnClickListener(view -> onSignClicked(item, view));
         }
     }
 
     // When any horoscope item is clicked, possibly show an interstitial ad
     // and open the horoscope fragment of the clicked sign
-    private void onSignClicked(BaseSign item, View temp1){
+    private void onSignClicked(BaseSign item, View view){
         // Registered before showing, so the state change from this show reaches the reload
         // handler, which then removes it.
         AdManager.listInterstitial.state.observe((LifecycleOwner) activity, new Observer<Interstitial.State>() {

@@ -27,20 +27,20 @@ import java.util.Objects;
 public class MayanSignListAdapter extends BaseSignListAdapter {
 
     public MayanSignListAdapter(Activity activity, MayanSign[] dataset){
-        super(activity, dataset, 2);
+        super(activity, dataset, HOROSCOPE_TYPE_MAYAN);
     }
 
     // positions 2 and 13 use the special item types, every other position the default one
     @Override
     public int getItemViewType(int position){
         if(position == 2){
-            return 1;
+            return VIEW_TYPE_AD_SMALL;
         }
         if(position == 13){
-            return 2;
+            return VIEW_TYPE_AD_LARGE;
         }
 
-        return 0;
+        return VIEW_TYPE_ITEM;
     }
 
     // shows the interstitial on the first click of every cycle of three
@@ -71,16 +71,14 @@ public class MayanSignListAdapter extends BaseSignListAdapter {
         super.onBindViewHolder(holder, position);
 
         if(holder instanceof ItemViewHolder){
-            BaseSign          item   = dataset[position];
-            View.OnClickListener click = temp1 -> onSignClicked(item, temp1);
-
-            holder.itemView.setOnClickListener(click);
+            BaseSign item = dataset[position];
+            holder.itemView.setOnClickListener(view -> onSignClicked(item, view));
         }
     }
 
     // When any sign is clicked, possibly show an interstitial ad
     // and open the fragment of the clicked sign
-    private void onSignClicked(BaseSign item, View temp1){
+    private void onSignClicked(BaseSign item, View view){
         AdManager.listInterstitial.state.observe((LifecycleOwner) activity, new Observer<Interstitial.State>() {
             @Override
             public void onChanged(Interstitial.State state) {
