@@ -20,12 +20,11 @@ import com.braravia.horoscope.entity.MainMenuItem;
 import java.util.List;
 
 /**
- * The groups list is stored as a raw List and cast on every read, so each element must be a
- * MainMenuGroup.
+ * Main menu list: each MainMenuGroup is a group row and each of its MainMenuItems a child row.
  */
 public class MainMenuExpandableListAdapter extends BaseExpandableListAdapter{
 
-    private final List                    groups;
+    private final List<MainMenuGroup> groups;
     private final Context                 context;
 
     public MainMenuExpandableListAdapter(Context context, List<MainMenuGroup> groups){
@@ -41,17 +40,17 @@ public class MainMenuExpandableListAdapter extends BaseExpandableListAdapter{
 
     @Override
     public int getChildrenCount(int groupPosition){
-        return ((MainMenuGroup)groups.get(groupPosition)).getItems().size();
+        return groups.get(groupPosition).getItems().size();
     }
 
     @Override
     public MainMenuGroup getGroup(int groupPosition){
-        return (MainMenuGroup) groups.get(groupPosition);
+        return groups.get(groupPosition);
     }
 
     @Override
     public MainMenuItem getChild(int groupPosition, int childPosition){
-        return (MainMenuItem) ((MainMenuGroup)groups.get(groupPosition)).getItems().get(childPosition);
+        return groups.get(groupPosition).getItems().get(childPosition);
     }
 
     @Override
@@ -99,7 +98,7 @@ public class MainMenuExpandableListAdapter extends BaseExpandableListAdapter{
         Drawable drawable;
 
         // Groups without items show no arrow.
-        if(!((MainMenuGroup) groups.get(groupPosition)).getItems().isEmpty()) {
+        if(!groups.get(groupPosition).getItems().isEmpty()) {
             final int currentAPIVersion = Build.VERSION.SDK_INT;
 
             // Below M the arrow vectors are loaded through VectorDrawableCompat. From M on, the

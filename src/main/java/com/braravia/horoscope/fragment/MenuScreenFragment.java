@@ -38,7 +38,7 @@ import java.util.Locale;
  */
 public class MenuScreenFragment extends BaseFragment {
     
-    private List menuGroups;
+    private List<MainMenuGroup> menuGroups;
     /**
      * Starts at 0 to match the group expanded by expandGroup(0) when the menu is built.
      */
@@ -219,10 +219,10 @@ public class MenuScreenFragment extends BaseFragment {
     }
 
     // Click on the tarot, oraculum, numerology and palmistry groups: they have no children, they are not expandable.
-    private boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long l) {
+    private boolean onGroupClick(ExpandableListView listView, View view, int groupPosition, long id) {
 
     // For the Free tarot app:
-        if ((((MainMenuGroup) menuGroups.get(groupPosition)).getNameStringId()) == R.string.free_tarot) {
+        if (menuGroups.get(groupPosition).getNameStringId() == R.string.free_tarot) {
             // The market scheme opens the store app; the https address below is tried only when no
             // activity handles it.
             String downloadUri = "market://details?id=com.braravia.tarot";
@@ -259,7 +259,7 @@ public class MenuScreenFragment extends BaseFragment {
         }
         else {
             // Same flow as the tarot group, for the oraculum app.
-            if ((((MainMenuGroup) menuGroups.get(groupPosition)).getNameStringId()) == R.string.oraculum_app) {
+            if (menuGroups.get(groupPosition).getNameStringId() == R.string.oraculum_app) {
                 String downloadUri = "market://details?id=com.braravia.oraculum";
                 String webUri = "https://play.google.com/store/apps/details?id=com.braravia.oraculum";
                 String packageURI = "com.braravia.oraculum";
@@ -291,7 +291,7 @@ public class MenuScreenFragment extends BaseFragment {
             }
             else {
                 // Same flow as the tarot group, for the numerology app.
-                if ((((MainMenuGroup) menuGroups.get(groupPosition)).getNameStringId()) == R.string.numerology_app) {
+                if (menuGroups.get(groupPosition).getNameStringId() == R.string.numerology_app) {
                     String downloadUri = "market://details?id=com.braravia.numerology";
                     String webUri = "https://play.google.com/store/apps/details?id=com.braravia.numerology";
                     String packageURI = "com.braravia.numerology";
@@ -323,7 +323,7 @@ public class MenuScreenFragment extends BaseFragment {
                 }
                 else {
                     // Same flow as the tarot group, for the palmistry app.
-                    if ((((MainMenuGroup) menuGroups.get(groupPosition)).getNameStringId()) == R.string.palmistry_app) {
+                    if (menuGroups.get(groupPosition).getNameStringId() == R.string.palmistry_app) {
                         String downloadUri = "market://details?id=com.braravia.palmistry";
                         String webUri = "https://play.google.com/store/apps/details?id=com.braravia.palmistry";
                         String packageURI = "com.braravia.palmistry";
@@ -432,7 +432,7 @@ public class MenuScreenFragment extends BaseFragment {
     // What happens when a child of the menu is clicked?
     private boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
     // Log the event:
-        MainMenuItem mainMenuItem = (MainMenuItem) ((MainMenuGroup) menuGroups.get(groupPosition)).getItems().get(childPosition);
+        MainMenuItem mainMenuItem = menuGroups.get(groupPosition).getItems().get(childPosition);
         // Sections are picked by group position, which follows the order groups are added in
         // buildMenu.
         switch (groupPosition) {
