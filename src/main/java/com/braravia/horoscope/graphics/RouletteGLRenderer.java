@@ -215,10 +215,10 @@ public final class RouletteGLRenderer implements GLSurfaceView.Renderer {
                 0.99f, // y
                 0);
 
-        float f = 0.065f;
+        float arrowScale = 0.065f;
         // Scale applies to the vertices before the translation, so the arrow spans ±0.065 around
         // its centre.
-        Matrix.scaleM(modelMatrix, 0, f, f, 1f); // arrow scale
+        Matrix.scaleM(modelMatrix, 0, arrowScale, arrowScale, 1f); // arrow scale
     }
 
     private static int compileShader(int type, String source) {
