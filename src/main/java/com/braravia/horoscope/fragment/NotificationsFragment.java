@@ -149,14 +149,14 @@ public class NotificationsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View relativeLayoutParent;
+        View rootView;
         if (container != null) {
             // Clears any views still in the container so this screen does not stack on top of
             // them.
             container.removeAllViews();
         }
 
-        relativeLayoutParent = inflater
+        rootView = inflater
                 .inflate(R.layout.fragment_notifications, container, false);
 
         setTitles();
@@ -178,7 +178,7 @@ public class NotificationsFragment extends BaseFragment {
 
         this.profile = new AstrologicalProfile(this.requireContext());
 
-        this.notificationSwitch = relativeLayoutParent.findViewById(R.id.notification_enabled_switch);
+        this.notificationSwitch = rootView.findViewById(R.id.notification_enabled_switch);
         // A missing or non-"true" value parses as false, so the switch stays off.
         if (Boolean.parseBoolean(this.profile.get("notificationsActive"))) {
             this.notificationSwitch.setChecked(true);
@@ -189,7 +189,7 @@ public class NotificationsFragment extends BaseFragment {
             this.onNotificationsChanged(btn, isChecked);
         });
 
-        Switch notificationSoundSwitch = relativeLayoutParent.findViewById(R.id.notification_sound_switch);
+        Switch notificationSoundSwitch = rootView.findViewById(R.id.notification_sound_switch);
         if (Boolean.parseBoolean(this.profile.get("notificationsSound"))) {
             notificationSoundSwitch.setChecked(true);
         }
@@ -197,7 +197,7 @@ public class NotificationsFragment extends BaseFragment {
             this.onSoundChanged(btn, isChecked);
         });
 
-        Switch notificationVibrationSwitch = relativeLayoutParent.findViewById(R.id.notification_vibration_switch);
+        Switch notificationVibrationSwitch = rootView.findViewById(R.id.notification_vibration_switch);
         if (Boolean.parseBoolean(this.profile.get("notificationsVibration"))) {
             notificationVibrationSwitch.setChecked(true);
         }
@@ -205,7 +205,7 @@ public class NotificationsFragment extends BaseFragment {
             this.onVibrationChanged(btn, isChecked);
         });
 
-        Switch notificationLightSwitch = relativeLayoutParent.findViewById(R.id.notification_light_switch);
+        Switch notificationLightSwitch = rootView.findViewById(R.id.notification_light_switch);
         if (Boolean.parseBoolean(this.profile.get("notificationsLight"))) {
             notificationLightSwitch.setChecked(true);
         }
@@ -213,7 +213,7 @@ public class NotificationsFragment extends BaseFragment {
             this.onLightChanged(btn, isChecked);
         });
 
-        this.timeText = relativeLayoutParent.findViewById(R.id.notification_time_text);
+        this.timeText = rootView.findViewById(R.id.notification_time_text);
 
         // If the stored time fails to parse, the calendar keeps the current time and the label
         // shows now.
@@ -230,7 +230,7 @@ public class NotificationsFragment extends BaseFragment {
             this.showTimePicker(v);
         });
 
-        return relativeLayoutParent;
+        return rootView;
     }
 
     @Override

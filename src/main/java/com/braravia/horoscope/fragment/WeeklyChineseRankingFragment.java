@@ -46,12 +46,12 @@ public class WeeklyChineseRankingFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View relativeLayoutParent;
+        View rootView;
         if (container != null) {
             container.removeAllViews();
         }
 
-        relativeLayoutParent = inflater
+        rootView = inflater
                 .inflate(R.layout.fragment_sign_list, container, false);
 
         this.setTitles();
@@ -126,11 +126,11 @@ public class WeeklyChineseRankingFragment extends BaseFragment {
             signs[i] = new RankingSign(nameStringId, iconDrawableId, values[0], values[1], values[2]);
         }
 
-        this.buildList(relativeLayoutParent);
+        this.buildList(rootView);
 
         WeeklyRankingListAdapter adapter = new WeeklyRankingListAdapter(this.requireContext(), signs);
         this.rankingList.setAdapter(adapter);
-        return relativeLayoutParent;
+        return rootView;
     }
 
     @Override

@@ -56,20 +56,19 @@ public class WeeklyRankingFragment extends BaseFragment {
 
     // Get date of the week
     Calendar calendar = Calendar.getInstance();
-    // Moves to the locale's first day of week, which is Sunday in some locales, so the "monday"
-    // label is not guaranteed to be a Monday.
+    // Moves to the locale's first day of week, which is Sunday in some locales.
     calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek());
-    Date monday = calendar.getTime();
+    Date firstDay = calendar.getTime();
 
     // Six days after the first day gives the last day of the same week, e.g. Mon 3 to Sun 9;
     // adding to DAY_OF_MONTH rolls into the next month when needed.
     calendar.add(Calendar.DAY_OF_MONTH, 6);
-    Date sunday = calendar.getTime();
+    Date lastDay = calendar.getTime();
 
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat();
     DateFormat dateFormat;
     dateFormat = DateFormat.getDateInstance();
-    setSubtitleString(dateFormat.format(monday) + " - " + dateFormat.format(sunday));
+    setSubtitleString(dateFormat.format(firstDay) + " - " + dateFormat.format(lastDay));
 
     // Must hold at least 12 entries with values 0 to 11; fewer throws IndexOutOfBoundsException in
     // the loop below.
