@@ -165,12 +165,10 @@ public class AstrologicalProfileEditPersonalFragment extends Fragment {
         nameEditText = view.findViewById(R.id.nameEditText);
         nameEditText.setText(savedName);
 
-        AstrologicalProfileEditPersonalFragment parent = this;
-
         avatarView = view.findViewById(R.id.avatar_add);
         // A tap asks the activity for storage permissions; the image picker is expected to be
         // started from there.
-        avatarView.setOnClickListener(view1 -> parent.requestStoragePermissions(view1));
+        avatarView.setOnClickListener(this::requestStoragePermissions);
 
         Bitmap avatarBitmap = HoroscopeApplication.getAvatarBitmap(requireContext());
 

@@ -63,8 +63,8 @@ public class ChineseSignFragment extends BaseFragment {
             TextView contentLoveTextView = view.findViewById(R.id.content_love_text);
             contentLoveTextView.setText(getString(sign.getContentLoveStringId()));
 
-            TextView contentMonetJobTextView = view.findViewById(R.id.content_money_job_text);
-            contentMonetJobTextView.setText(getString(sign.getContentMoneyJobStringId()));
+            TextView contentMoneyJobTextView = view.findViewById(R.id.content_money_job_text);
+            contentMoneyJobTextView.setText(getString(sign.getContentMoneyJobStringId()));
 
             TextView contentFamilyFriendsTextView =
                     view.findViewById(R.id.content_family_friends_text);

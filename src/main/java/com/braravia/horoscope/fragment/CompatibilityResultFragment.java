@@ -135,10 +135,10 @@ public class CompatibilityResultFragment extends BaseFragment {
         while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
             if ((parser.getEventType() == XmlPullParser.START_TAG)) {
                 if ((parser.getName().equals("i"))) {
-                    String nameA = parser.getAttributeValue(null, "n");
+                    String itemName = parser.getAttributeValue(null, "n");
                     // An <i> element without an "n" attribute gives null here, and that throws
                     // NullPointerException.
-                    if (nameA.equals(name)) {
+                    if (itemName.equals(name)) {
                         String value = parser.nextText();
                         parser.close();
                         return value;

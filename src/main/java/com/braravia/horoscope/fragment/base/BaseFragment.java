@@ -65,11 +65,11 @@ public class BaseFragment extends Fragment {
         // on a device whose default locale is Spanish is tracked as "Love - es". title must be a
         // valid string resource id, because 0 or a missing id throws Resources.NotFoundException
         // here.
-        final String STrackedFragment = context.getResources().getString(title) + " - " + Locale.getDefault().getLanguage();
+        final String trackedScreenName = context.getResources().getString(title) + " - " + Locale.getDefault().getLanguage();
 
-        tracker.setScreenName(STrackedFragment);
+        tracker.setScreenName(trackedScreenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
-        Log.i("analytics", "Analytics tracking " + STrackedFragment);
+        Log.i("analytics", "Analytics tracking " + trackedScreenName);
 
         Log.v("stack", "fragment onResume");
 
