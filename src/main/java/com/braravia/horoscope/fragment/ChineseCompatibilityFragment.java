@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
 import com.braravia.horoscope.R;
@@ -179,20 +178,18 @@ public class ChineseCompatibilityFragment extends BaseCompatibilityFragment {
 
     void showResult() {
         // Setup observers
-        Interstitial mainInterstitial = AdManager.mainInterstitial;
-        LiveData<Interstitial.State> mainInterstitialState = mainInterstitial.state;
         // A new observer is added on every calculate click and tied to the activity's lifecycle;
         // it is removed once it has reloaded the ad. It loads with that activity, as this fragment
         // may be gone by then.
         FragmentActivity activity = requireActivity();
-        mainInterstitialState.observe(activity, new Observer<Interstitial.State>() {
+        AdManager.mainInterstitial.state.observe(activity, new Observer<Interstitial.State>() {
             @Override
             public void onChanged(Interstitial.State state) {
                 onInterstitialStateChanged(activity, this, state);
             }
         });
 
-        showInterstitialIfNeeded(mainInterstitial);
+        showInterstitialIfNeeded(AdManager.mainInterstitial);
 
         // The positions work as sign ids because the dataset order matches the order used in
         // getSignName.
