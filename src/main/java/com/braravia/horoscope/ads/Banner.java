@@ -23,7 +23,7 @@ import java.util.List;
  * it tries them in HIGH, MEDIUM, NONE order; otherwise it uses only the first.
  */
 public class Banner {
-    private final List adUnitIds;
+    private final List<String> adUnitIds;
     private final String logTag = "AdManager.Banner";
     private AdView adView;
     private AdSize adSize;
@@ -80,7 +80,7 @@ public class Banner {
         adView = new AdView(a);
         adView.setAdSize(adSize);
         // Needs at least one id; an empty list throws here.
-        adView.setAdUnitId((String) adUnitIds.get(0));
+        adView.setAdUnitId(adUnitIds.get(0));
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
@@ -113,7 +113,7 @@ public class Banner {
         adView = new AdView(a);
         adView.setAdSize(adSize);
         // The enum ordinal picks the list index, so the ids must be ordered HIGH, MEDIUM, NONE.
-        adView.setAdUnitId((String) adUnitIds.get(AdFloor.HIGH.ordinal()));
+        adView.setAdUnitId(adUnitIds.get(AdFloor.HIGH.ordinal()));
         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
@@ -124,7 +124,7 @@ public class Banner {
                 adView.destroy();
                 adView = new AdView(a);
                 adView.setAdSize(adSize);
-                adView.setAdUnitId((String) adUnitIds.get(AdFloor.MEDIUM.ordinal()));
+                adView.setAdUnitId(adUnitIds.get(AdFloor.MEDIUM.ordinal()));
                 adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
@@ -133,7 +133,7 @@ public class Banner {
                         adView.destroy();
                         adView = new AdView(a);
                         adView.setAdSize(adSize);
-                        adView.setAdUnitId((String) adUnitIds.get(AdFloor.NONE.ordinal()));
+                        adView.setAdUnitId(adUnitIds.get(AdFloor.NONE.ordinal()));
                         adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError error) {

@@ -45,7 +45,7 @@ public class Interstitial {
     }
 
     private final String tag = "AdManager.Interstitial";
-    private final List adUnitIds;
+    private final List<String> adUnitIds;
 
     private InterstitialAd ad;
 
@@ -66,7 +66,7 @@ public class Interstitial {
     /**
      * Package-level accessor so the separate floor callback classes can reach the private list.
      */
-    static List getAdUnitIds(Interstitial interstitial) {
+    static List<String> getAdUnitIds(Interstitial interstitial) {
         return interstitial.adUnitIds;
     }
 
@@ -89,7 +89,7 @@ public class Interstitial {
         // Uses index 0 regardless of list length; an empty list throws here after state is already
         // LOADING.
         InterstitialAd.load(context,
-                (String) adUnitIds.get(InterstitialFloor.HIGH.ordinal()),
+                adUnitIds.get(InterstitialFloor.HIGH.ordinal()),
                 AdManager.createAdRequest(),
                 new InterstitialAdLoadCallback() {
                     @Override
@@ -125,7 +125,7 @@ public class Interstitial {
         this.state.setValue(State.LOADING);
 
         InterstitialAd.load(context,
-                (String) adUnitIds.get(InterstitialFloor.HIGH.ordinal()),
+                adUnitIds.get(InterstitialFloor.HIGH.ordinal()),
                 AdManager.createAdRequest(),
                 new InterstitialHighFloorLoadCallback(this, context));
     }

@@ -40,7 +40,7 @@ class InterstitialHighFloorLoadCallback extends InterstitialAdLoadCallback {
         // On failure the next floor is requested instead of reporting FAILED_TO_LOAD, so observers
         // see LOADING until a floor succeeds or the last one fails.
         InterstitialAd.load(context,
-                (String) Interstitial.getAdUnitIds(interstitial).get(Interstitial.InterstitialFloor
+                Interstitial.getAdUnitIds(interstitial).get(Interstitial.InterstitialFloor
                         .MEDIUM.ordinal()),
                 AdManager.createAdRequest(),
                 new InterstitialMediumFloorLoadCallback(this));

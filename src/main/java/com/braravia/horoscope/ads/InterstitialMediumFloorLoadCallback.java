@@ -36,7 +36,7 @@ class InterstitialMediumFloorLoadCallback extends InterstitialAdLoadCallback {
 
         // Reuses the Context captured by the HIGH floor callback for the final NONE-floor request.
         InterstitialAd.load(highFloor.context,
-                (String) Interstitial.getAdUnitIds(highFloor.interstitial).get(Interstitial
+                Interstitial.getAdUnitIds(highFloor.interstitial).get(Interstitial
                         .InterstitialFloor.NONE.ordinal()),
                 AdManager.createAdRequest(),
                 new InterstitialNoneFloorLoadCallback(this));

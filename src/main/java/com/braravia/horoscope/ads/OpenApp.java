@@ -42,7 +42,7 @@ public class OpenApp {
     }
 
     private final String tag = "AdManager.OpenApp";
-    private final List adUnitIds;
+    private final List<String> adUnitIds;
     private AppOpenAd appOpenAd;
     /**
      * Zero until the first successful load; it is always set together with the ad.
@@ -63,7 +63,7 @@ public class OpenApp {
     /**
      * Package-level accessors let the floor callback classes update the private fields.
      */
-    static List getAdUnitIds(OpenApp app) {
+    static List<String> getAdUnitIds(OpenApp app) {
         return app.adUnitIds;
     }
 
@@ -88,7 +88,7 @@ public class OpenApp {
         this.state.setValue(State.LOADING);
 
         AppOpenAd.load(context,
-                (String) adUnitIds.get(OpenAppFloor.HIGH.ordinal()),
+                adUnitIds.get(OpenAppFloor.HIGH.ordinal()),
                 AdManager.createAdRequest(),
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
@@ -154,7 +154,7 @@ public class OpenApp {
         this.state.setValue(State.LOADING);
 
         AppOpenAd.load(context,
-                (String) adUnitIds.get(OpenAppFloor.HIGH.ordinal()),
+                adUnitIds.get(OpenAppFloor.HIGH.ordinal()),
                 AdManager.createAdRequest(),
                 new OpenAppHighFloorLoadCallback(this, context));
     }

@@ -40,7 +40,7 @@ class OpenAppHighFloorLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         // Failure falls through to the MEDIUM floor, so no failure state is published yet.
         AppOpenAd.load(context,
-                (String) OpenApp.getAdUnitIds(app).get(OpenApp.OpenAppFloor.MEDIUM.ordinal()),
+                OpenApp.getAdUnitIds(app).get(OpenApp.OpenAppFloor.MEDIUM.ordinal()),
                 AdManager.createAdRequest(),
                 new OpenAppMediumFloorLoadCallback(this));
     }

@@ -38,7 +38,7 @@ class OpenAppMediumFloorLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
 
         // Moves on to the NONE floor, the final attempt, with the Context from the first request.
         AppOpenAd.load(highFloor.context,
-                (String) OpenApp.getAdUnitIds(highFloor.app).get(OpenApp.OpenAppFloor.NONE.ordinal()),
+                OpenApp.getAdUnitIds(highFloor.app).get(OpenApp.OpenAppFloor.NONE.ordinal()),
                 AdManager.createAdRequest(),
                 new OpenAppNoneFloorLoadCallback(this));
     }
