@@ -64,7 +64,7 @@ public class Banner {
         return adView;
     }
 
-    private void loadSingleFloor(Activity a, View v) {
+    private void loadSingleFloor(Activity activity, View adContainerView) {
         // Prevents overlapping loads; after LOADED or FAILED_TO_LOAD a new call builds a fresh
         // AdView in place of the released one.
         if (state.getValue() == State.LOADING) {
@@ -72,16 +72,16 @@ public class Banner {
             return;
         }
         state.setValue(State.LOADING);
-        adSize = computeAdSize(a, v);
+        adSize = computeAdSize(activity, adContainerView);
         // The AdView of an earlier load is released before it is replaced.
         if (adView != null) {
             adView.destroy();
         }
-        adView = new AdView(a);
+        adView = new AdView(activity);
         adView.setAdSize(adSize);
         // Needs at least one id; an empty list throws here.
         adView.setAdUnitId(adUnitIds.get(0));
-        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
@@ -99,22 +99,22 @@ public class Banner {
         adView.loadAd(AdManager.createAdRequest());
     }
 
-    private void loadWithFloors(Activity a, View v) {
+    private void loadWithFloors(Activity activity, View adContainerView) {
         if (state.getValue() == State.LOADING) {
             // already loading
             return;
         }
         state.setValue(State.LOADING);
-        adSize = computeAdSize(a, v);
+        adSize = computeAdSize(activity, adContainerView);
         // The AdView of an earlier load is released before it is replaced.
         if (adView != null) {
             adView.destroy();
         }
-        adView = new AdView(a);
+        adView = new AdView(activity);
         adView.setAdSize(adSize);
         // The enum ordinal picks the list index, so the ids must be ordered HIGH, MEDIUM, NONE.
         adView.setAdUnitId(adUnitIds.get(AdFloor.HIGH.ordinal()));
-        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+        adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError error) {
                 super.onAdFailedToLoad(error);
@@ -122,19 +122,19 @@ public class Banner {
                 // Each fallback releases the failed AdView and replaces it with a new instance, so
                 // any caller holding the old AdView must fetch it again after the state changes.
                 adView.destroy();
-                adView = new AdView(a);
+                adView = new AdView(activity);
                 adView.setAdSize(adSize);
                 adView.setAdUnitId(adUnitIds.get(AdFloor.MEDIUM.ordinal()));
-                adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                adView.setAdListener(new AdListener() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
                         Log.v(logTag, String.format("onAdFailedToLoad - Floor: MEDIUM, domain: %s, code: %d, message: %s", error.getDomain(), error.getCode(), error.getMessage()));
                         adView.destroy();
-                        adView = new AdView(a);
+                        adView = new AdView(activity);
                         adView.setAdSize(adSize);
                         adView.setAdUnitId(adUnitIds.get(AdFloor.NONE.ordinal()));
-                        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                        adView.setAdListener(new AdListener() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError error) {
                                 super.onAdFailedToLoad(error);
@@ -174,12 +174,12 @@ public class Banner {
         adView.loadAd(AdManager.createAdRequest());
     }
 
-    public void load(@NonNull Activity a, @Nullable View v) {
+    public void load(@NonNull Activity activity, @Nullable View adContainerView) {
         // Exactly three ids enable the floor cascade; any other count uses only the first id.
         if (adUnitIds.size() == 3) {
-            loadWithFloors(a, v);
+            loadWithFloors(activity, adContainerView);
         } else {
-            loadSingleFloor(a, v);
+            loadSingleFloor(activity, adContainerView);
         }
     }
 
