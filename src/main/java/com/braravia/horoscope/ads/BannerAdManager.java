@@ -1,8 +1,5 @@
 package com.braravia.horoscope.ads;
 
-import adsdk.BannerSize;
-import adsdk.BannerView;
-
 import adutil.AdClient;
 import adutil.ClientHolder;
 
@@ -14,7 +11,10 @@ import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.Display;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -26,10 +26,10 @@ public final class BannerAdManager {
 
     public final ArrayList<String> adUnitIds;
 
-    public BannerView adView;
-    public BannerSize adSize;
+    public AdView adView;
+    public AdSize adSize;
 
-    public final O_2 state = new O_2();
+    public final MutableLiveData state = new MutableLiveData();
 
     public BannerAdManager(ArrayList<String> adUnitIds) {
         this.adUnitIds = adUnitIds;
@@ -55,28 +55,28 @@ public final class BannerAdManager {
         // Width in dp. For example, 1080 px at density 3 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        BannerSize adSize = BannerSize.DEFAULT;
+        AdSize adSize = AdSize.DEFAULT;
         AdClient client = ClientHolder.client;
-        int orientation;
+        int screenHeightDp;
 
         // Falls back to the activity itself when the application context is null.
         Context nonNullContext = activity.getApplicationContext() != null ? activity.getApplicationContext() : activity;
         Resources resources = nonNullContext.getResources();
         if (resources == null || resources.getDisplayMetrics() == null || resources.getConfiguration() == null) {
-            // -1 marks missing metrics or configuration, and leads to BannerSize.INVALID below.
-            orientation = -1;
+            // -1 marks missing metrics or configuration, and leads to AdSize.INVALID below.
+            screenHeightDp = -1;
         } else {
-            // Despite its name this holds the screen height in dp. For example, 1920 px / 3 = 640.
-            orientation = Math.round(resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density);
+            // The screen height in dp. For example, 1920 px / 3 = 640.
+            screenHeightDp = Math.round(resources.getDisplayMetrics().heightPixels / resources.getDisplayMetrics().density);
         }
 
         int maxHeight;
-        if (orientation == -1) {
-            adSize = BannerSize.INVALID;
+        if (screenHeightDp == -1) {
+            adSize = AdSize.INVALID;
         } else {
             // The cap is 15% of the height and at most 90 dp. A height of 640 dp gives min(90, 96)
             // = 90.
-            final int maxAnchoredAdaptiveBannerHeight = Math.min(90, Math.round(orientation * 0.15f));
+            final int maxAnchoredAdaptiveBannerHeight = Math.min(90, Math.round(screenHeightDp * 0.15f));
 
             // Check if the ad fits in 15% of the height of the screen.
             int adaptiveHeight;
@@ -88,16 +88,16 @@ public final class BannerAdManager {
 
             // The height never drops below 50 dp, even when the cap above is smaller.
             int scaledHeight = Math.max(maxHeight, 50);
-            adSize = new BannerSize(adWidth, scaledHeight);
+            adSize = new AdSize(adWidth, scaledHeight);
         }
         adSize.adaptive = true;
 
         this.adSize = adSize;
-        adView = new BannerView(activity);
+        adView = new AdView(activity);
         adView.setAdSize(adSize);
         // adUnitIds must have an entry at the HIGH ordinal, or get throws.
         adView.setAdUnitId(adUnitIds.get(Banner$Floor.HIGH.ordinal()));
         adView.setAdListener(new BannerLoadListener(this));
-        adView.load(AdController.buildAdRequest());
+        adView.loadAd(AdController.buildAdRequest());
     }
 }

@@ -1,13 +1,13 @@
 package com.braravia.horoscope.ads;
 
-import adsdk.AdEventListener;
-import adsdk.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Listener for one BannerAdManager. A successful load marks it LOADED, and a failure marks it
  * FAILED_TO_LOAD, so a later loadBanner can start again.
  */
-public final class BannerLoadListener extends AdEventListener {
+public final class BannerLoadListener extends AdListener {
 
     public final BannerAdManager bannerAd;
 
@@ -16,7 +16,7 @@ public final class BannerLoadListener extends AdEventListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
         bannerAd.state.i(Banner$State.FAILED_TO_LOAD);
     }

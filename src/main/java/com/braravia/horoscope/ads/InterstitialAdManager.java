@@ -7,12 +7,11 @@ import app.analytics.events.AdController;
 import android.content.Context;
 import android.os.RemoteException;
 
-import androidx.fragment.app.K_2;
-import androidx.lifecycle.O_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.V9;
-
-import fullscreen.FullScreenAd;
 
 import remote.ContentCallbackProxy;
 import remote.RemoteFullScreenAd;
@@ -26,9 +25,9 @@ public final class InterstitialAdManager {
 
     public final ArrayList<String> adUnitIds;
 
-    public FullScreenAd interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public final O_2 state = new O_2();
+    public final MutableLiveData state = new MutableLiveData();
 
     public InterstitialAdManager(ArrayList<String> adUnitIds) {
         this.adUnitIds = adUnitIds;
@@ -41,11 +40,10 @@ public final class InterstitialAdManager {
         }
         state.i(Interstitial$State.LOADING);
 
-        Interstitial$Floor mFloor = Interstitial$Floor.HIGH;
-        FullScreenAd.load(context, adUnitIds.get(mFloor.ordinal()), AdController.buildAdRequest(), new InterstitialLoadCallback(this));
+        InterstitialAd.load(context, adUnitIds.get(Interstitial$Floor.HIGH.ordinal()), AdController.buildAdRequest(), new InterstitialLoadCallback(this));
     }
 
-    public final void show(K_2 activity) {
+    public final void show(FragmentActivity activity) {
         if (state.d() == Interstitial$State.NOT_LOADED) {
             // Set the same state again so that it is dispatched once more.
             state.i(Interstitial$State.NOT_LOADED);

@@ -1,15 +1,14 @@
 package com.braravia.horoscope.ads;
 
-import adsdk.AdLoadError;
-
-import fullscreen.FullScreenAd;
-import fullscreen.FullScreenAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Load callback for one InterstitialAdManager. A failure sets FAILED_TO_LOAD, so a later load can
  * start again.
  */
-public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final InterstitialAdManager manager;
 
@@ -20,12 +19,12 @@ public final class InterstitialLoadCallback extends FullScreenAdLoadCallback {
     @Override
     public final void onAdLoaded(Object p) {
         // The ad is stored before the state turns LOADED, so observers of LOADED find it set.
-        manager.interstitialAd = (FullScreenAd) p;
+        manager.interstitialAd = (InterstitialAd) p;
         manager.state.i(Interstitial$State.LOADED);
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         String.format("onAdFailedToLoad - Floor: HIGH, domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
         manager.state.i(Interstitial$State.FAILED_TO_LOAD);
     }
