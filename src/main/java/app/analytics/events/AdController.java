@@ -2,9 +2,6 @@ package app.analytics.events;
 
 import adconfig.AdUnitIds;
 
-import adrequest.AdLoadRequest;
-import adrequest.RequestConfig;
-
 import adsettings.AdsFlags;
 import adsettings.AdsSettingsManager;
 import adsettings.InitTask;
@@ -19,8 +16,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.RequestConfiguration$PublisherPrivacyPersonalizationState;
 import com.google.android.gms.internal.ads.A7;
 import com.google.android.gms.internal.ads.Z7;
@@ -33,7 +31,6 @@ import com.braravia.horoscope.manager.ConsentManager$Permission;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Objects;
 
 /**
  * Process-wide ad state. There is one manager per ad unit, a count per AdRequest, and adState,
@@ -45,7 +42,7 @@ public abstract class AdController {
      * ever added or incremented, never removed.
      */
     public static final HashMap failureCounts = new HashMap();
-    public static final O_2 adState = new O_2();
+    public static final MutableLiveData adState = new MutableLiveData();
     public static final BannerAdManager bannerAd = new BannerAdManager(AdUnitIds.bannerUnitId);
     public static final InterstitialAdManager interstitialAd = new InterstitialAdManager(AdUnitIds.interstitialUnitId);
     public static final InterstitialAdManager rewardedAd = new InterstitialAdManager(AdUnitIds.rewardedUnitId);
@@ -55,16 +52,16 @@ public abstract class AdController {
      * Only NON_PERSONALIZED_ADS adds the "npa"="1" extra. Any other permission, including no value
      * yet, builds the plain request.
      */
-    public static AdLoadRequest buildAdRequest() {
+    public static com.google.android.gms.ads.AdRequest buildAdRequest() {
         if (ConsentFormLauncher.permissionLiveData.d() == ConsentManager$Permission.NON_PERSONALIZED_ADS) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
             TaggedDispatcher adRequest = new TaggedDispatcher(9);
             adRequest.storeAdapterExtras(extras);
-            return new AdLoadRequest(adRequest);
+            return new com.google.android.gms.ads.AdRequest(adRequest);
         }
         TaggedDispatcher adRequest2 = new TaggedDispatcher(9);
-        return new AdLoadRequest(adRequest2);
+        return new com.google.android.gms.ads.AdRequest(adRequest2);
     }
 
     /**
@@ -79,9 +76,6 @@ public abstract class AdController {
         } else {
             map.put(request, 1);
         }
-        Integer loadAttempts = (Integer) map.get(request);
-        String horoscopeType = Objects.toString(request.horoscopeType);
-        String screenType = Objects.toString(request.screenType);
     }
 
     public static void initializeAds(Context context) {
@@ -89,7 +83,7 @@ public abstract class AdController {
         // early below.
         adState.i(AdManager$State.INITIALIZING);
 
-        RequestConfig requestConfiguration = AdsSettingsManager.getInstance().requestConfig;
+        RequestConfiguration requestConfiguration = AdsSettingsManager.getInstance().requestConfig;
         requestConfiguration.getClass();
 
         ArrayList arrayList = new ArrayList();
@@ -110,12 +104,12 @@ public abstract class AdController {
         arrayList.addAll(arrayList3);
         // The replacement config uses tagForUnderAgeOfConsent 0 and the DEFAULT personalization
         // state.
-        RequestConfig requestConfiguration2 = new RequestConfig(0, arrayList, daiPrivacyPersonalizationSetting);
+        RequestConfiguration requestConfiguration2 = new RequestConfiguration(0, arrayList, daiPrivacyPersonalizationSetting);
         AdsSettingsManager mobileAdsSettingManager = AdsSettingsManager.getInstance();
         // The swap happens under configLock. The new config reaches the service here only when a
         // service exists and the previous tag was not 0.
         synchronized (mobileAdsSettingManager.configLock) {
-            RequestConfig internalRequestConfiguration = mobileAdsSettingManager.requestConfig;
+            RequestConfiguration internalRequestConfiguration = mobileAdsSettingManager.requestConfig;
             mobileAdsSettingManager.requestConfig = requestConfiguration2;
             if (mobileAdsSettingManager.service != null) {
                 internalRequestConfiguration.getClass();
@@ -153,7 +147,7 @@ public abstract class AdController {
                 mobileAdsSettingManager2.ensureService(context);
                 mobileAdsSettingManager2.service.setInitializationListener(new pl(mobileAdsSettingManager2, 1));
                 mobileAdsSettingManager2.service.setAdapterCreator(new za());
-                RequestConfig requestConfiguration3 = mobileAdsSettingManager2.requestConfig;
+                RequestConfiguration requestConfiguration3 = mobileAdsSettingManager2.requestConfig;
                 requestConfiguration3.getClass();
                 // A tag of -1 is not pushed. The config stored above has 0, so it is sent.
                 if (requestConfiguration3.tagForUnderAgeOfConsent != -1) {
@@ -189,8 +183,6 @@ public abstract class AdController {
         HashMap map = failureCounts;
         if (map.containsKey(request)) {
             Integer idx = (Integer) map.get(request);
-            String horoscopeType = Objects.toString(request.horoscopeType);
-            String screenType = Objects.toString(request.screenType);
             // An odd number of recorded loads skips this request.
             if (idx != null && idx.intValue() % 2 != 0) {
                 return false;

@@ -1,9 +1,8 @@
 package app.analytics.events;
 
-import adinit.AdapterInfo;
-import adinit.InitStatus;
-
+import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.AdapterStatus$State;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.braravia.horoscope.manager.AdManager$State;
 
 import java.util.Map;
@@ -14,10 +13,10 @@ public final class AdStatusChecker {
      * Only a READY state on the "com.google.android.gms.ads.MobileAds" entry yields INITIALIZED. A
      * missing entry or any other state yields NOT_INITIALIZED.
      */
-    public static void updateAdState(InitStatus state) {
-        Map<String, AdapterInfo> statusMap = state.getAdapterStatuses();
+    public static void updateAdState(InitializationStatus state) {
+        Map<String, AdapterStatus> statusMap = state.getAdapterStatuses();
         if (statusMap.containsKey("com.google.android.gms.ads.MobileAds")) {
-            AdapterInfo adapterState = statusMap.get("com.google.android.gms.ads.MobileAds");
+            AdapterStatus adapterState = statusMap.get("com.google.android.gms.ads.MobileAds");
             Objects.requireNonNull(adapterState);
             if (adapterState.getState() == AdapterStatus$State.READY) {
                 AdController.adState.i(AdManager$State.INITIALIZED);

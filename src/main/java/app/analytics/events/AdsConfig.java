@@ -36,7 +36,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.play_billing.Q_2;
 import com.google.android.gms.internal.play_billing.zzco;
@@ -52,7 +52,7 @@ import java.util.Iterator;
  * are posted to the main looper.
  */
 public abstract class AdsConfig {
-    public static final O_2 connectionState = new O_2(BillingManager$State.NOT_CONNECTED);
+    public static final MutableLiveData connectionState = new MutableLiveData(BillingManager$State.NOT_CONNECTED);
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static boolean connecting = false;
     public static long retryDelayMs = 1000L;

@@ -18,7 +18,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.gms.internal.consent_sdk.B_2;
 import com.google.android.gms.internal.consent_sdk.i_2;
@@ -37,8 +37,8 @@ import java.util.Iterator;
  * whether those strings are read at all.
  */
 public abstract class ConsentFormLauncher {
-    public static final O_2 permissionLiveData = new O_2();
-    public static final O_2 consentStateLiveData = new O_2();
+    public static final MutableLiveData permissionLiveData = new MutableLiveData();
+    public static final MutableLiveData consentStateLiveData = new MutableLiveData();
 
     // Positions in the TCF strings are 1-based.
     public static boolean hasConsentBit(int id, String consentResponse) {

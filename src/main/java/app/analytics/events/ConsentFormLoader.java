@@ -8,14 +8,13 @@ import consentflow.ConsentUpdateCallback;
 
 import app.dispatch.ResultHandler;
 
-import params.DebugSettingsBuilder;
-
 import io.reactivex.internal.functions.a_2;
 
 import android.app.Activity;
 
 import com.google.android.gms.internal.consent_sdk.B_2;
-import com.google.android.gms.internal.consent_sdk.F_2;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentInformation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -34,22 +33,21 @@ public final class ConsentFormLoader {
     public final void loadConsentForm() {
         a_2 requestBuilder = new a_2(16);
 
-        Activity activity = this.activity;
-        DebugSettingsBuilder consentRequestParameters = new DebugSettingsBuilder(activity);
-        consentRequestParameters.debugGeography = 1;
+        ConsentDebugSettings.Builder debugSettings = new ConsentDebugSettings.Builder(activity);
+        debugSettings.debugGeography = ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA;
         // Each id in AdUnitIds.testDeviceIds is appended in order. An empty list adds none.
         ArrayList testDeviceIds = AdUnitIds.testDeviceIds;
         Iterator iterator = testDeviceIds.iterator();
         while (iterator.hasNext()) {
             String id = (String) iterator.next();
-            ((ArrayList) consentRequestParameters.testDeviceIds).add(id);
+            ((ArrayList) debugSettings.testDeviceIds).add(id);
         }
 
-        requestBuilder.d = consentRequestParameters.build();
+        requestBuilder.d = debugSettings.build();
 
         ConsentRequest consentRequest = new ConsentRequest(requestBuilder);
 
-        F_2 consentInformation = (F_2) ((B_2) com.google.android.gms.internal.consent_sdk.b_2.a(activity).s).zza();
-        consentInformation.a(activity, consentRequest, new ConsentUpdateCallback(consentInformation, 11, activity), new ResultHandler(24));
+        ConsentInformation consentInformation = (ConsentInformation) ((B_2) com.google.android.gms.internal.consent_sdk.b_2.a(activity).s).zza();
+        consentInformation.requestConsentInfoUpdate(activity, consentRequest, new ConsentUpdateCallback(consentInformation, 11, activity), new ResultHandler(24));
     }
 }
