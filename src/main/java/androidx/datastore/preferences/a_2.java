@@ -30,7 +30,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 import androidx.datastore.preferences.protobuf.K0_2;
-import androidx.fragment.app.K_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.Y7;
 import com.google.android.gms.internal.ads.bA;
@@ -87,7 +87,7 @@ public abstract class a_2 {
     * Draws a 1024x1024 compatibility card with both signs, the percentage and the description,
     * saves it, then opens the share chooser for the app matching type.
     */
-   public static void A(K_2 activity, EventManager$EventType type, CompatibilitySignPair pair, int percentage, String description) {
+   public static void shareCompatibilityWithDescription(FragmentActivity activity, EventManager$EventType type, CompatibilitySignPair pair, int percentage, String description) {
       Context baseContext = activity.getBaseContext();
       int firstNameId = pair.firstSign.getNameStringId(baseContext);
       int firstIconId = pair.firstSign.getIconDrawableId(baseContext);
@@ -152,25 +152,25 @@ public abstract class a_2 {
       canvas.translate(40.0F, 940.0F);
       layout.draw(canvas);
       canvas.restore();
-      // y attaches image.png from the files directory, so the bitmap is saved before any share
-      // call.
+      // shareImage attaches image.png from the files directory, so the bitmap is saved before any
+      // share call.
       ShareImageRenderer.saveShareImage(baseContext, bitmap);
       // Any other type still renders and saves the image but opens no share.
       switch (type) {
          case SHARE_COMPATIBILITY_INSTAGRAM:
-            y(activity, "com.instagram.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.instagram.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_FACEBOOK:
-            y(activity, "com.facebook.katana", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.facebook.katana", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_FACEBOOK_MESSENGER:
-            y(activity, "com.facebook.orca", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.facebook.orca", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_TWITTER:
-            y(activity, "com.twitter.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.twitter.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_WHATSAPP:
-            y(activity, "com.whatsapp", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.whatsapp", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
       }
 
    }
@@ -179,7 +179,7 @@ public abstract class a_2 {
     * Shares a western sign. switchMap values 1-20 come in blocks of four per target app, and the
     * position inside each block picks the text shown.
     */
-   public static void B(K_2 activity, EventManager$EventType type, WesternSign sign) {
+   public static void shareWesternSign(FragmentActivity activity, EventManager$EventType type, WesternSign sign) {
       Context baseContext = activity.getBaseContext();
       int[] switchMap = EventTypeSwitchMap.$SwitchMap$com$braravia$horoscope$manager$EventManager$EventType;
       String packageName;
@@ -265,7 +265,7 @@ public abstract class a_2 {
 
       // This runs for every type. An unmatched type reaches it with an empty package name and
       // without a fresh image.
-      y(activity, packageName, activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+      shareImage(activity, packageName, activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
       EventTracker.logEvent(activity.getBaseContext(), type);
    }
 
@@ -867,10 +867,10 @@ public abstract class a_2 {
    }
 
    /**
-    * This is the same card as A without the description. The icons, names and percentage sit 300
-    * px lower (96 to 396, 265 to 565, 175 to 425).
+    * This is the same card as shareCompatibilityWithDescription without the description. The icons,
+    * names and percentage sit 300 px lower (96 to 396, 265 to 565, 175 to 425).
     */
-   public static void v(K_2 activity, EventManager$EventType type, CompatibilitySignPair pair, int percentage) {
+   public static void shareCompatibility(FragmentActivity activity, EventManager$EventType type, CompatibilitySignPair pair, int percentage) {
       Context baseContext = activity.getBaseContext();
       int firstNameId = pair.firstSign.getNameStringId(baseContext);
       int firstIconId = pair.firstSign.getIconDrawableId(baseContext);
@@ -923,28 +923,28 @@ public abstract class a_2 {
       ShareImageRenderer.saveShareImage(baseContext, bitmap);
       switch (type) {
          case SHARE_COMPATIBILITY_INSTAGRAM:
-            y(activity, "com.instagram.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.instagram.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_FACEBOOK:
-            y(activity, "com.facebook.katana", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.facebook.katana", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_FACEBOOK_MESSENGER:
-            y(activity, "com.facebook.orca", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.facebook.orca", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_TWITTER:
-            y(activity, "com.twitter.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.twitter.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_COMPATIBILITY_WHATSAPP:
-            y(activity, "com.whatsapp", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.whatsapp", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
       }
 
    }
 
    /**
-    * This matches B for Chinese signs, using switchMap values 21-40 in the same four-per-app
-    * blocks and the same content order.
+    * This matches shareWesternSign for Chinese signs, using switchMap values 21-40 in the same
+    * four-per-app blocks and the same content order.
     */
-   public static void w(K_2 activity, EventManager$EventType type, ChineseSign sign) {
+   public static void shareChineseSign(FragmentActivity activity, EventManager$EventType type, ChineseSign sign) {
       Context baseContext = activity.getBaseContext();
       int[] switchMap = EventTypeSwitchMap.$SwitchMap$com$braravia$horoscope$manager$EventManager$EventType;
       String packageName;
@@ -1026,7 +1026,7 @@ public abstract class a_2 {
             break;
       }
 
-      y(activity, packageName, activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+      shareImage(activity, packageName, activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
       EventTracker.logEvent(activity.getBaseContext(), type);
    }
 
@@ -1034,26 +1034,26 @@ public abstract class a_2 {
     * Always shares the money and job text, whatever type says. The event is logged even when type
     * matches no share case.
     */
-   public static void x(K_2 activity, EventManager$EventType type, WesternSign sign) {
+   public static void shareDaily(FragmentActivity activity, EventManager$EventType type, WesternSign sign) {
       Context baseContext = activity.getBaseContext();
       String title = baseContext.getString(2131887006);
       String name = baseContext.getString(sign.getNameStringId(activity.getBaseContext()));
       ShareImageRenderer.renderSignImage(sign.getIconDrawableId(baseContext), baseContext, title, name, baseContext.getString(sign.getContentMoneyJobStringId(activity.getBaseContext())));
       switch (type) {
          case SHARE_DAILY_INSTAGRAM:
-            y(activity, "com.instagram.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.instagram.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_DAILY_FACEBOOK:
-            y(activity, "com.facebook.katana", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.facebook.katana", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_DAILY_FACEBOOK_MESSENGER:
-            y(activity, "com.facebook.orca", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.facebook.orca", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_DAILY_TWITTER:
-            y(activity, "com.twitter.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.twitter.android", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
             break;
          case SHARE_DAILY_WHATSAPP:
-            y(activity, "com.whatsapp", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+            shareImage(activity, "com.whatsapp", activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
       }
 
       EventTracker.logEvent(baseContext, type);
@@ -1063,7 +1063,7 @@ public abstract class a_2 {
     * Builds a content URI for image.png in the files directory the way FileProvider does, then
     * opens a chooser restricted to packageName with text and the image attached.
     */
-   public static void y(K_2 activity, String packageName, String text) {
+   public static void shareImage(FragmentActivity activity, String packageName, String text) {
       // This replaces the process-wide VM policy with one that has no checks enabled, and it stays
       // in effect after this call.
       StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -1128,10 +1128,10 @@ public abstract class a_2 {
    }
 
    /**
-    * This matches B for Mayan signs, using switchMap values 41-60 in the same four-per-app blocks
-    * and the same content order.
+    * This matches shareWesternSign for Mayan signs, using switchMap values 41-60 in the same
+    * four-per-app blocks and the same content order.
     */
-   public static void z(K_2 activity, EventManager$EventType type, MayanSign sign) {
+   public static void shareMayanSign(FragmentActivity activity, EventManager$EventType type, MayanSign sign) {
       Context baseContext = activity.getBaseContext();
       int[] switchMap = EventTypeSwitchMap.$SwitchMap$com$braravia$horoscope$manager$EventManager$EventType;
       String packageName;
@@ -1213,7 +1213,7 @@ public abstract class a_2 {
             break;
       }
 
-      y(activity, packageName, activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
+      shareImage(activity, packageName, activity.getString(2131886997) + " http://play.google.com/store/apps/details?id=" + activity.getPackageName() + " - https://itunes.apple.com/app/idYOUR_APP_STORE_ID");
       EventTracker.logEvent(activity.getBaseContext(), type);
    }
 

@@ -30,35 +30,35 @@ public final class ShareClickListener implements View.OnClickListener {
                 String text = this.shareText;
                 // The event type, sign pair, index and text are passed together so the share and
                 // its tracked event use the same data.
-                androidx.datastore.preferences.a_2.A(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_WHATSAPP, compatibilityResultFragment.signPair, this.signIndex, text);
+                androidx.datastore.preferences.a_2.shareCompatibilityWithDescription(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_WHATSAPP, compatibilityResultFragment.signPair, this.signIndex, text);
                 return;
             }
             case 1:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
                 String text = this.shareText;
-                androidx.datastore.preferences.a_2.A(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_INSTAGRAM, compatibilityResultFragment.signPair, this.signIndex, text);
+                androidx.datastore.preferences.a_2.shareCompatibilityWithDescription(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_INSTAGRAM, compatibilityResultFragment.signPair, this.signIndex, text);
                 return;
             }
             case 2:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
                 String text = this.shareText;
-                androidx.datastore.preferences.a_2.A(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK, compatibilityResultFragment.signPair, this.signIndex, text);
+                androidx.datastore.preferences.a_2.shareCompatibilityWithDescription(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK, compatibilityResultFragment.signPair, this.signIndex, text);
                 return;
             }
             case 3:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
                 String text = this.shareText;
-                androidx.datastore.preferences.a_2.A(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK_MESSENGER, compatibilityResultFragment.signPair, this.signIndex, text);
+                androidx.datastore.preferences.a_2.shareCompatibilityWithDescription(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK_MESSENGER, compatibilityResultFragment.signPair, this.signIndex, text);
                 return;
             }
             default:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
                 String text = this.shareText;
-                androidx.datastore.preferences.a_2.A(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_TWITTER, compatibilityResultFragment.signPair, this.signIndex, text);
+                androidx.datastore.preferences.a_2.shareCompatibilityWithDescription(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_TWITTER, compatibilityResultFragment.signPair, this.signIndex, text);
                 return;
             }
         }

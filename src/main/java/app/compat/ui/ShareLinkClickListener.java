@@ -26,31 +26,31 @@ public final class ShareLinkClickListener implements View.OnClickListener {
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
                 // No share text is passed; only the event type, sign pair and index.
-                androidx.datastore.preferences.a_2.v(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_INSTAGRAM, compatibilityResultFragment.signPair, this.signIndex);
+                androidx.datastore.preferences.a_2.shareCompatibility(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_INSTAGRAM, compatibilityResultFragment.signPair, this.signIndex);
                 return;
             }
             case 1:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
-                androidx.datastore.preferences.a_2.v(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK, compatibilityResultFragment.signPair, this.signIndex);
+                androidx.datastore.preferences.a_2.shareCompatibility(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK, compatibilityResultFragment.signPair, this.signIndex);
                 return;
             }
             case 2:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
-                androidx.datastore.preferences.a_2.v(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK_MESSENGER, compatibilityResultFragment.signPair, this.signIndex);
+                androidx.datastore.preferences.a_2.shareCompatibility(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_FACEBOOK_MESSENGER, compatibilityResultFragment.signPair, this.signIndex);
                 return;
             }
             case 3:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
-                androidx.datastore.preferences.a_2.v(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_TWITTER, compatibilityResultFragment.signPair, this.signIndex);
+                androidx.datastore.preferences.a_2.shareCompatibility(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_TWITTER, compatibilityResultFragment.signPair, this.signIndex);
                 return;
             }
             default:
             {
                 CompatibilityResultFragment compatibilityResultFragment = this.fragment;
-                androidx.datastore.preferences.a_2.v(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_WHATSAPP, compatibilityResultFragment.signPair, this.signIndex);
+                androidx.datastore.preferences.a_2.shareCompatibility(compatibilityResultFragment.requireActivity(), EventManager$EventType.SHARE_COMPATIBILITY_WHATSAPP, compatibilityResultFragment.signPair, this.signIndex);
                 return;
             }
         }
