@@ -41,7 +41,7 @@ public abstract class AdController {
      * Keyed by AdRequest value, so counting relies on its equals and hashCode. Entries are only
      * ever added or incremented, never removed.
      */
-    public static final HashMap failureCounts = new HashMap();
+    public static final HashMap loadCounts = new HashMap();
     public static final MutableLiveData adState = new MutableLiveData();
     public static final BannerAdManager bannerAd = new BannerAdManager(AdUnitIds.bannerUnitId);
     public static final InterstitialAdManager interstitialAd = new InterstitialAdManager(AdUnitIds.interstitialUnitId);
@@ -70,7 +70,7 @@ public abstract class AdController {
      * again.
      */
     public static void recordLoad(AdRequest request) {
-        HashMap map = failureCounts;
+        HashMap map = loadCounts;
         if (map.containsKey(request)) {
             map.put(request, Integer.valueOf(((Integer) map.getOrDefault(request, 0)).intValue() + 1));
         } else {
@@ -180,7 +180,7 @@ public abstract class AdController {
      * count is 2, which is even, so this returns true.
      */
     public static boolean canLoad(AdRequest request) {
-        HashMap map = failureCounts;
+        HashMap map = loadCounts;
         if (map.containsKey(request)) {
             Integer idx = (Integer) map.get(request);
             // An odd number of recorded loads skips this request.

@@ -5,7 +5,7 @@ import com.braravia.horoscope.activity.MainActivity;
 import java.util.Objects;
 
 /**
- * Value key for AdController.failureCounts. Equality and hash cover both types, so separate
+ * Value key for AdController.loadCounts. Equality and hash cover both types, so separate
  * instances for the same horoscope and screen pair share one count.
  */
 public final class AdRequest {

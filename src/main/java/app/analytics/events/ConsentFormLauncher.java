@@ -52,21 +52,21 @@ public abstract class ConsentFormLauncher {
     }
 
     /**
-     * Each id must be granted by consent (bSet with bBit) or by legitimate interest (cSet with
-     * cBit). An empty list returns true.
+     * Each id must be granted by consent (purposeConsents with hasConsent) or by legitimate
+     * interest (purposeInterests with hasInterest). An empty list returns true.
      */
     public static boolean hasAllConsents(
-            ArrayList<Integer> integers,
-            String bSet,
-            String cSet,
-            boolean bBit,
-            boolean cBit
+            ArrayList<Integer> purposeIds,
+            String purposeConsents,
+            String purposeInterests,
+            boolean hasConsent,
+            boolean hasInterest
     ) {
-        Iterator iterator = integers.iterator();
+        Iterator iterator = purposeIds.iterator();
         while (iterator.hasNext()) {
             Integer id = (Integer) iterator.next();
-            boolean resultC = hasConsentBit(id, cSet) && cBit;
-            boolean resultB = hasConsentBit(id, bSet) && bBit;
+            boolean resultC = hasConsentBit(id, purposeInterests) && hasInterest;
+            boolean resultB = hasConsentBit(id, purposeConsents) && hasConsent;
             if (resultC || resultB)
                 continue;
             return false;
