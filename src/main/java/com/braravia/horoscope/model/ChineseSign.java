@@ -1,6 +1,6 @@
 package com.braravia.horoscope.model;
 
-import Z3.a_2;
+import horoscope.ui.SignResources;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import java.util.Locale;
  * The twelve zodiac animals in traditional cycle order, starting from RAT. Resource names are
  * derived from the lowercased constant name, for example TIGER gives "chinese_tiger_love".
  */
-public enum ChineseSign implements a_2 {
+public enum ChineseSign implements SignResources {
 
     RAT,
     OX,

@@ -1,6 +1,6 @@
 package com.braravia.horoscope.model;
 
-import Z3.a_2;
+import horoscope.ui.SignResources;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Holds the two signs being compared. It is Serializable so that it can be passed between
  * components. The fields are public and mutable, and nothing prevents null or equal signs.
  */
-public class CompatibilitySignPair<E extends a_2> implements Serializable {
+public class CompatibilitySignPair<E extends SignResources> implements Serializable {
 
     public E firstSign;
     public E secondSign;

@@ -1,6 +1,6 @@
 package com.braravia.horoscope.model;
 
-import Z3.a_2;
+import horoscope.ui.SignResources;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ import java.util.Locale;
  * example SCORPIO gives "mayan_scorpio". The declaration order differs from the order of
  * getSpecialNumber.
  */
-public enum MayanSign implements a_2 {
+public enum MayanSign implements SignResources {
 
     LIZARD,
     MONKEY,

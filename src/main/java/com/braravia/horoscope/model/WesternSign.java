@@ -1,6 +1,6 @@
 package com.braravia.horoscope.model;
 
-import sign.SignResources;
+import horoscope.ui.SignResources;
 
 import android.content.Context;
 import android.content.res.Resources;
