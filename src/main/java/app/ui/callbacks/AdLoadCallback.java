@@ -69,7 +69,7 @@ public final class AdLoadCallback implements P_2 {
 						InterstitialAdManager adManager = AdController.rewardedAd;
 						adManager.loadAd( rouletteGameFragment.requireActivity().getApplicationContext() );
 						adManager.state.h( rouletteGameFragment.getViewLifecycleOwner() );
-						rouletteGameFragment.navigateToGame();
+						rouletteGameFragment.navigateToResult();
 						return;
 					default:
 						return;

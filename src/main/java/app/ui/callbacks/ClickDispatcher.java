@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// While AdsConfig.connecting is true, no ad is attempted and the game opens at
 				// once.
 				if ( AdsConfig.connecting ) {
-					rouletteGameFragment.navigateToGame();
+					rouletteGameFragment.navigateToResult();
 				} else {
 					if ( AdController.canLoad( new AdRequest( MainActivity.HoroscopeType.WESTERN, MainActivity.ScreenType.WEEKLY_HOROSCOPE ) ) ) {
 						InterstitialAdManager adManager = AdController.rewardedAd;
@@ -126,13 +126,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 							adManager.show( rouletteGameFragment.requireActivity() );
 						} else {
 							adState.h( rouletteGameFragment.getViewLifecycleOwner() );
-							rouletteGameFragment.navigateToGame();
+							rouletteGameFragment.navigateToResult();
 						}
 					} else {
 						// When canLoad refuses, the request is still recorded and the user goes
-						// straight on. Every path reaches navigateToGame here or in the callback.
+						// straight on. Every path reaches navigateToResult here or in the callback.
 						AdController.recordLoad( new AdRequest( MainActivity.HoroscopeType.WESTERN, MainActivity.ScreenType.WEEKLY_HOROSCOPE ) );
-						rouletteGameFragment.navigateToGame();
+						rouletteGameFragment.navigateToResult();
 					}
 				}
 				return;

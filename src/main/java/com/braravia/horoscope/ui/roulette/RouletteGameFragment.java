@@ -37,7 +37,7 @@ public class RouletteGameFragment extends BaseBindingFragment {
      * The result screen reads "sign" from its arguments; a null sign here makes that screen fail
      * when it dereferences it.
      */
-    public final void navigateToGame() {
+    public final void navigateToResult() {
         Bundle result = new Bundle();
         result.putSerializable("sign", sign);
         navigate(R.id.fragment_roulette_result, result);
