@@ -14,11 +14,11 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.os.m_2;
 
 import listener.HeaderClickListener;
@@ -37,9 +37,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class DailyHoroscopeFragment extends BaseBindingFragment {
@@ -53,13 +53,12 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
     }
 
     // Returns the text of the first <i> element whose "n" attribute matches, or "" if none.
-    public final String readEntryText(int xmlResId, String str) throws IOException, XmlPullParserException {
-        // Event type 1 is END_DOCUMENT and 2 is START_TAG. The first matching entry wins, and a
-        // missing key yields "".
+    public final String readEntryText(int xmlResId, String key) throws IOException, XmlPullParserException {
+        // The first matching entry wins, and a missing key yields "".
         // The parser is closed on every way out.
         try (XmlResourceParser xml = requireContext().getResources().getXml(xmlResId)) {
-            while (xml.getEventType() != 1) {
-                if (xml.getEventType() == 2 && xml.getName().equals("i") && xml.getAttributeValue(null, "n").equals(str)) {
+            while (xml.getEventType() != XmlPullParser.END_DOCUMENT) {
+                if (xml.getEventType() == XmlPullParser.START_TAG && xml.getName().equals("i") && xml.getAttributeValue(null, "n").equals(key)) {
                     return xml.nextText();
                 }
                 xml.next();
@@ -79,7 +78,7 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        int next;
+        int fileNumber;
         super.onViewCreated(view, bundle);
         // State from a saved bundle takes priority over the arguments, so a recreated fragment
         // keeps what it was showing.
@@ -87,8 +86,8 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
             // From API 33 on, the type-checked Bundle lookup is used instead of the deprecated
             // getSerializable.
             if (Build.VERSION.SDK_INT >= 33) {
-                this.horoscopeType = (MainActivity.HoroscopeType) BackDispatcherCompat.j(bundle, MainActivity.HoroscopeType.UNDEFINED.getDeclaringClass());
-                this.screenType = (MainActivity.ScreenType) BackDispatcherCompat.r(bundle, MainActivity.ScreenType.UNDEFINED.getDeclaringClass());
+                this.horoscopeType = (MainActivity.HoroscopeType) BackDispatcherCompat.getHoroscopeType(bundle, MainActivity.HoroscopeType.UNDEFINED.getDeclaringClass());
+                this.screenType = (MainActivity.ScreenType) BackDispatcherCompat.getScreenType(bundle, MainActivity.ScreenType.UNDEFINED.getDeclaringClass());
             } else {
                 this.horoscopeType = (MainActivity.HoroscopeType) bundle.getSerializable("horoscopeType");
                 this.screenType = (MainActivity.ScreenType) bundle.getSerializable("screenType");
@@ -100,21 +99,18 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
             this.screenType = (MainActivity.ScreenType) m_2.d(getArguments(), "screenType", MainActivity.ScreenType.UNDEFINED.getDeclaringClass());
             this.signIndex = getArguments().getInt("signIndex", -1);
         }
-        MainActivity.HoroscopeType horoscopeType = this.horoscopeType;
         // Any missing or UNDEFINED input closes the screen before the views are filled in. A null
         // screenType passes this check.
         if (horoscopeType == null || horoscopeType == MainActivity.HoroscopeType.UNDEFINED || this.screenType == MainActivity.ScreenType.UNDEFINED || this.signIndex == -1) {
             closeScreen();
             return;
         }
-        Objects.toString(horoscopeType);
-        Objects.toString(this.screenType);
         // signIndex must be a valid index into WesternSign.values(), or this line throws.
         WesternSign western = WesternSign.values()[this.signIndex];
         applyHoroscopeType(this.horoscopeType);
         setTitle(western.getNameStringId(requireContext()));
-        ((Button) ((DailyHoroscopeBinding) this.binding).buttonBar.firstButton).setOnClickListener(new HeaderClickListener(this, 0));
-        ((Button) ((DailyHoroscopeBinding) this.binding).buttonBar.secondButton).setOnClickListener(new HeaderClickListener(this, 1));
+        ((DailyHoroscopeBinding) this.binding).buttonBar.firstButton.setOnClickListener(new HeaderClickListener(this, 0));
+        ((DailyHoroscopeBinding) this.binding).buttonBar.secondButton.setOnClickListener(new HeaderClickListener(this, 1));
         switch (this.screenType) {
             case DAILY_HOROSCOPE:
                 setSubtitle(2131886618);
@@ -125,83 +121,79 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
             default:
                 break;
         }
-        Calendar instance = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         if (this.screenType == MainActivity.ScreenType.TOMORROW_HOROSCOPE) {
-            // Field 5 is DAY_OF_MONTH. Adding one day rolls over the month and year as needed, for
+            // Adding one day rolls over the month and year as needed, for
             // example from 31 December to 1 January.
-            instance.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
         }
         // Seeded by date and sign so the same day always shows the same results.
-        Random random = new Random(Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(instance.getTime()) + this.signIndex));
+        Random random = new Random(Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(calendar.getTime()) + this.signIndex));
         ((DailyHoroscopeBinding) this.binding).signIcon.setImageResource(western.getIconDrawableId(requireContext()));
         ((DailyHoroscopeBinding) this.binding).signIcon.setContentDescription(getString(western.getNameStringId(requireContext())));
-        ((DailyHoroscopeBinding) this.binding).dateText.setText(DateFormat.getDateInstance(1, getResources().getConfiguration().getLocales().get(0)).format(instance.getTime()));
+        ((DailyHoroscopeBinding) this.binding).dateText.setText(DateFormat.getDateInstance(DateFormat.LONG, getResources().getConfiguration().getLocales().get(0)).format(calendar.getTime()));
         // Formatting with Locale.US keeps the digits ASCII so Integer.parseInt below can read
         // them.
-        String dayMonth = new SimpleDateFormat("ddMM", Locale.US).format(instance.getTime());
+        String dayMonth = new SimpleDateFormat("ddMM", Locale.US).format(calendar.getTime());
         // Each meter gets its own generator, so its score does not depend on the shared one. The
         // seed is a prefix digit, the sign index and ddMM; for sign 3 on 15 March the seed is "1"
         // + "3" + "1503" = 131503. nextInt(52) + 38 yields 38 to 89.
         int firstScore = new Random(Integer.parseInt("1" + this.signIndex + dayMonth)).nextInt(52) + 38;
-        ((ProgressBar) ((DailyHoroscopeBinding) this.binding).firstMeter.progressBar).setProgressDrawable(com.google.firebase.b_2.j(requireContext(), 2131165348));
+        ((ProgressBar) ((DailyHoroscopeBinding) this.binding).firstMeter.progressBar).setProgressDrawable(ContextCompat.getDrawable(requireContext(), 2131165348));
         ((ProgressBar) ((DailyHoroscopeBinding) this.binding).firstMeter.progressBar).setProgress(firstScore, true);
         ((TextView) ((DailyHoroscopeBinding) this.binding).firstMeter.valueText).setText(String.valueOf(firstScore));
         ((TextView) ((DailyHoroscopeBinding) this.binding).firstMeter.labelText).setText(2131886948);
         // The prefix "2" keeps this score apart from the first meter on the same sign and day.
         int secondScore = new Random(Integer.parseInt("2" + this.signIndex + dayMonth)).nextInt(52) + 38;
-        ((ProgressBar) ((DailyHoroscopeBinding) this.binding).secondMeter.progressBar).setProgressDrawable(com.google.firebase.b_2.j(requireContext(), 2131165349));
+        ((ProgressBar) ((DailyHoroscopeBinding) this.binding).secondMeter.progressBar).setProgressDrawable(ContextCompat.getDrawable(requireContext(), 2131165349));
         ((ProgressBar) ((DailyHoroscopeBinding) this.binding).secondMeter.progressBar).setProgress(secondScore, true);
         ((TextView) ((DailyHoroscopeBinding) this.binding).secondMeter.valueText).setText(String.valueOf(secondScore));
         ((TextView) ((DailyHoroscopeBinding) this.binding).secondMeter.labelText).setText(2131887005);
         // The prefix "3" separates this seed from the other two meters.
         int thirdScore = new Random(Integer.parseInt("3" + this.signIndex + dayMonth)).nextInt(52) + 38;
-        ((ProgressBar) ((DailyHoroscopeBinding) this.binding).thirdMeter.progressBar).setProgressDrawable(com.google.firebase.b_2.j(requireContext(), 2131165350));
+        ((ProgressBar) ((DailyHoroscopeBinding) this.binding).thirdMeter.progressBar).setProgressDrawable(ContextCompat.getDrawable(requireContext(), 2131165350));
         ((ProgressBar) ((DailyHoroscopeBinding) this.binding).thirdMeter.progressBar).setProgress(thirdScore, true);
         ((TextView) ((DailyHoroscopeBinding) this.binding).thirdMeter.valueText).setText(String.valueOf(thirdScore));
         ((TextView) ((DailyHoroscopeBinding) this.binding).thirdMeter.labelText).setText(2131886949);
         TextView horoscopeText = ((DailyHoroscopeBinding) this.binding).horoscopeText;
         String signName = western.name().toLowerCase(Locale.ENGLISH);
-        instance.get(1);
-        instance.get(2);
-        instance.get(5);
         // Some languages have a single text file; the others alternate files by odd/even year.
-        if (Locale.getDefault().getLanguage().equals("ru") || Locale.getDefault().getLanguage().equals("zh") || Locale.getDefault().getLanguage().equals("el") || Locale.getDefault().getLanguage().equals("ja") || Locale.getDefault().getLanguage().equals("nl") || Locale.getDefault().getLanguage().equals("ko") || Locale.getDefault().getLanguage().equals("pl") || Locale.getDefault().getLanguage().equals("tr") || instance.get(1) % 2 == 0) {
-            next = 1;
+        if (Locale.getDefault().getLanguage().equals("ru") || Locale.getDefault().getLanguage().equals("zh") || Locale.getDefault().getLanguage().equals("el") || Locale.getDefault().getLanguage().equals("ja") || Locale.getDefault().getLanguage().equals("nl") || Locale.getDefault().getLanguage().equals("ko") || Locale.getDefault().getLanguage().equals("pl") || Locale.getDefault().getLanguage().equals("tr") || calendar.get(Calendar.YEAR) % 2 == 0) {
+            fileNumber = 1;
         } else {
-            next = 2;
+            fileNumber = 2;
         }
         // Builds a resource name from the language code and the file number, for example "fr1".
         // getIdentifier returns 0 when no such xml resource exists.
-        int identifier = getResources().getIdentifier(Locale.getDefault().getLanguage() + next, "xml", requireActivity().getPackageName());
+        int identifier = getResources().getIdentifier(Locale.getDefault().getLanguage() + fileNumber, "xml", requireActivity().getPackageName());
         if (identifier == 0) {
             // Without a file for the device language, the name is built from "en" and the same
             // file number instead.
-            identifier = getResources().getIdentifier(bA.g(next, "en"), "xml", requireActivity().getPackageName());
+            identifier = getResources().getIdentifier(bA.g(fileNumber, "en"), "xml", requireActivity().getPackageName());
         }
         Locale locale = Locale.US;
-        String month = String.format(locale, "%02d", Integer.valueOf(instance.get(2) + 1));
-        String day = String.format(locale, "%02d", Integer.valueOf(instance.get(5)));
+        String month = String.format(locale, "%02d", calendar.get(Calendar.MONTH) + 1);
+        String day = String.format(locale, "%02d", calendar.get(Calendar.DAY_OF_MONTH));
         // Calendar months are 0-based, hence the +1 above. For sign ARIES on 15 March the key is
         // "aries_0315".
         String entryKey = String.format(locale, "%s_%s%s", signName, month, day);
-        String str = "";
-        // If parsing fails, str stays "" and the horoscope text is blank.
+        String entryText = "";
+        // If parsing fails, entryText stays "" and the horoscope text is blank.
         try {
-            str = readEntryText(identifier, entryKey);
+            entryText = readEntryText(identifier, entryKey);
         } catch (XmlPullParserException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
         // The literal text "0x27" in entries is shown as an apostrophe.
-        horoscopeText.setText(str.replaceAll("0x27", "'"));
-        int excludedIndex = this.signIndex;
+        horoscopeText.setText(entryText.replaceAll("0x27", "'"));
         ArrayList signIndexes = new ArrayList();
         // Picks three distinct sign indexes from 0 to 11, never the current sign. Eleven
         // candidates remain, so the loop always finishes.
         while (signIndexes.size() < 3) {
             int candidate = random.nextInt(12);
-            if (!signIndexes.contains(candidate) && candidate != excludedIndex) {
+            if (!signIndexes.contains(candidate) && candidate != this.signIndex) {
                 signIndexes.add(candidate);
             }
         }
@@ -247,16 +239,15 @@ public class DailyHoroscopeFragment extends BaseBindingFragment {
         Iterator it2 = colors.entrySet().iterator();
         int index = 0;
         String colorHex = "";
-        String colorName = colorHex;
+        String colorName = "";
         while (true) {
             if (!it2.hasNext()) {
                 break;
             }
             Map.Entry entry = (Map.Entry) it2.next();
             if (colorPick == index) {
-                String key = (String) entry.getKey();
                 colorName = (String) entry.getValue();
-                colorHex = key;
+                colorHex = (String) entry.getKey();
                 break;
             }
             index++;
