@@ -24,7 +24,6 @@ import com.braravia.horoscope.model.MayanSign;
 import com.braravia.horoscope.model.WesternSign;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /**
  * The horoscope type picks the title, button colour, sign list and swap handler; it comes from
@@ -62,7 +61,6 @@ public class CompatibilityFragment extends SignSelectionFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        MainActivity.HoroscopeType horoscopeType;
         SignAdapter adapter;
         // Saved state comes before arguments, so after recreation the stored type is used.
         if (savedInstanceState != null) {
@@ -74,13 +72,11 @@ public class CompatibilityFragment extends SignSelectionFragment {
         } else if (getArguments() != null) {
             this.horoscopeType = (MainActivity.HoroscopeType) BundleCompat.getSerializable(getArguments(), "horoscopeType", MainActivity.HoroscopeType.UNDEFINED.getDeclaringClass());
         }
-        horoscopeType = this.horoscopeType;
         // A null or UNDEFINED type falls through to the placeholder instead of filling the
         // spinners.
         if (horoscopeType != null
                 && horoscopeType != MainActivity.HoroscopeType.UNDEFINED
         ) {
-            Objects.toString(this.horoscopeType);
             setHoroscopeType(this.horoscopeType);
             switch (this.horoscopeType) {
                 case CHINESE:

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.core.os.BundleCompat;
 
@@ -28,7 +27,6 @@ import com.braravia.horoscope.model.WesternSign;
 
 import java.io.Serializable;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Shows the compatibility result for one pair of signs. Both signs in the pair must be of the
@@ -145,11 +143,10 @@ public class CompatibilityResultFragment extends BaseBindingFragment<Compatibili
         // Every later lookup dereferences both signs and casts them by horoscopeType. Rendering is
         // skipped unless the type is set and both signs are present.
         if (horoscopeType != null && horoscopeType != MainActivity.HoroscopeType.UNDEFINED && signPair != null && signPair.firstSign != null && signPair.secondSign != null) {
-            Objects.toString(horoscopeType);
             bindHoroscopeType(horoscopeType);
 
-            ((Button) binding.actionButtons.primaryButton).setOnClickListener(new MainNavigationClickListener(this, 0));
-            ((Button) binding.actionButtons.secondaryButton).setOnClickListener(new MainNavigationClickListener(this, 1));
+            binding.actionButtons.primaryButton.setOnClickListener(new MainNavigationClickListener(this, 0));
+            binding.actionButtons.secondaryButton.setOnClickListener(new MainNavigationClickListener(this, 1));
 
             // Only the Mayan and Chinese variants recolor the primary button. Western keeps the
             // default color from the layout.
@@ -159,11 +156,11 @@ public class CompatibilityResultFragment extends BaseBindingFragment<Compatibili
                     break;
                 case MAYAN:
                     setTitle(R.string.compatibility_mayan);
-                    ((Button) binding.actionButtons.primaryButton).setBackgroundColor(requireContext().getColor(R.color.mayan_primary));
+                    binding.actionButtons.primaryButton.setBackgroundColor(requireContext().getColor(R.color.mayan_primary));
                     break;
                 case CHINESE:
                     setTitle(R.string.compatibility_chinese);
-                    ((Button) binding.actionButtons.primaryButton).setBackgroundColor(requireContext().getColor(R.color.chinese_primary));
+                    binding.actionButtons.primaryButton.setBackgroundColor(requireContext().getColor(R.color.chinese_primary));
                     break;
             }
 

@@ -11,7 +11,6 @@ import factory.BindingFactory;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -70,10 +69,10 @@ public class ChineseSignFragment extends BaseBindingFragment {
 
 
         ChineseSignBinding binding = (ChineseSignBinding) this.binding;
-        ((Button) binding.signButtons.primaryButton).setBackgroundColor(requireContext().getColor(R.color.color_primary_chinese));
+        binding.signButtons.primaryButton.setBackgroundColor(requireContext().getColor(R.color.color_primary_chinese));
 
-        ((Button) binding.signButtons.primaryButton).setOnClickListener(new ChineseSignNavListener(this, 0));
-        ((Button) binding.signButtons.secondaryButton).setOnClickListener(new ChineseSignNavListener(this, 1));
+        binding.signButtons.primaryButton.setOnClickListener(new ChineseSignNavListener(this, 0));
+        binding.signButtons.secondaryButton.setOnClickListener(new ChineseSignNavListener(this, 1));
 
         binding.signIcon.setImageResource(chineseSign.getIconDrawableId(requireContext()));
         binding.traitsPersonalityText.setText(chineseSign.getTraitsPersonalityStringId(requireContext()));

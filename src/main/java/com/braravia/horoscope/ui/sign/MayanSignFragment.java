@@ -11,7 +11,6 @@ import factory.BindingFactory;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,10 +66,10 @@ public class MayanSignFragment extends BaseBindingFragment {
         setToolbarSubtitle(R.string.mayan_signs);
 
         MayanSignBinding binding = (MayanSignBinding) this.binding;
-        ((Button) binding.signButtons.primaryButton).setBackgroundColor(requireContext().getColor(R.color.color_primary_mayan));
+        binding.signButtons.primaryButton.setBackgroundColor(requireContext().getColor(R.color.color_primary_mayan));
 
-        ((Button) binding.signButtons.primaryButton).setOnClickListener(new MayanSignNavListener(this, 0));
-        ((Button) binding.signButtons.secondaryButton).setOnClickListener(new MayanSignNavListener(this, 1));
+        binding.signButtons.primaryButton.setOnClickListener(new MayanSignNavListener(this, 0));
+        binding.signButtons.secondaryButton.setOnClickListener(new MayanSignNavListener(this, 1));
 
         binding.signIcon.setImageResource(mayanSign.getIconDrawableId(requireContext()));
         binding.traitsPersonalityText.setText(mayanSign.getTraitsPersonalityStringId(requireContext()));

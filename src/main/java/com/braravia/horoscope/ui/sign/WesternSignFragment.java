@@ -6,7 +6,6 @@ import base.BaseFragment;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.braravia.horoscope.R;
 import com.braravia.horoscope.model.WesternSign;
@@ -61,9 +60,9 @@ public class WesternSignFragment extends BaseFragment {
         // Every text and icon below is looked up on the sign through the current context.
         setToolbarTitle(sign.getNameStringId(requireContext()));
         setDisclaimer(R.string.sign_west_disclaimer);
-        ((Button) ((WesternSignBinding) binding).navigation.primaryButton)
+        ((WesternSignBinding) binding).navigation.primaryButton
                 .setOnClickListener(new WesternSignNavListener(this, 1));
-        ((Button) ((WesternSignBinding) binding).navigation.secondaryButton)
+        ((WesternSignBinding) binding).navigation.secondaryButton
                 .setOnClickListener(new WesternSignNavListener(this, 0));
         ((WesternSignBinding) binding).signIcon.setImageResource(sign.getIconDrawableId(requireContext()));
         ((WesternSignBinding) binding).traitsText.setText(sign.getTraitsPersonalityStringId(requireContext()));

@@ -97,9 +97,6 @@ public class WhatsMyFragment extends BaseFragment {
         if (Objects.nonNull(horoscopeType) &&
                 horoscopeType != MainActivity.HoroscopeType.UNDEFINED &&
                 screenType != MainActivity.ScreenType.UNDEFINED) {
-            // The results are discarded, so these calls have no visible effect.
-            Objects.toString(horoscopeType);
-            Objects.toString(screenType);
             applyHoroscopeTheme(horoscopeType);
             switch (horoscopeType) {
                 case CHINESE:

@@ -7,7 +7,6 @@ import base.BaseFragment;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import androidx.core.os.BundleCompat;
 
@@ -88,22 +87,18 @@ public class WhatsMyResultFragment extends BaseFragment {
         if (Objects.nonNull(horoscopeType) &&
                 horoscopeType != MainActivity.HoroscopeType.UNDEFINED &&
                 screenType != MainActivity.ScreenType.UNDEFINED && date != null) {
-            // Return values are ignored, so these calls do nothing observable.
-            Objects.toString(horoscopeType);
-            Objects.toString(screenType);
-            Objects.toString(date);
             Calendar calendar = Calendar.getInstance();
             // A Calendar is needed to read separate day, zero-based month and year fields.
             calendar.setTime(date);
             applyHoroscopeTheme(horoscopeType);
-            ((Button) ((WhatsMyResultBinding) binding).navigation.primaryButton).setOnClickListener(
+            ((WhatsMyResultBinding) binding).navigation.primaryButton.setOnClickListener(
                     new WhatsMyResultListener(this, 0));
-            ((Button) ((WhatsMyResultBinding) binding).navigation.secondaryButton).setOnClickListener(
+            ((WhatsMyResultBinding) binding).navigation.secondaryButton.setOnClickListener(
                     new WhatsMyResultListener(this, 1));
             switch (horoscopeType) {
                 case CHINESE:
                     setDisclaimer(R.string.whats_my_chinese_disclaimer);
-                    ((Button) ((WhatsMyResultBinding) binding).navigation.primaryButton)
+                    ((WhatsMyResultBinding) binding).navigation.primaryButton
                             .setBackgroundColor(requireContext().getColor(R.color.rose));
                     switch (screenType) {
                         case WHAT_ELEMENT:
@@ -143,7 +138,7 @@ public class WhatsMyResultFragment extends BaseFragment {
                     break;
                 case MAYAN:
                     setDisclaimer(R.string.whats_my_mayan_disclaimer);
-                    ((Button) ((WhatsMyResultBinding) binding).navigation.primaryButton)
+                    ((WhatsMyResultBinding) binding).navigation.primaryButton
                             .setBackgroundColor(requireContext().getColor(R.color.orange));
                     // Mayan supports only WHAT_SIGN; any other screen type leaves the content
                     // unset.
