@@ -32,30 +32,29 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
     }
     @Override
     public final boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        HomeFragment f = fragment;
         // Event choice depends only on positions, so reordering groups or children in
         // HomeFragment.getGroups() changes which event is logged.
         switch (groupPosition) {
             case 0:
                 switch (childPosition) {
                     case 0:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_WESTERN_DAILY_HOROSCOPE);
                         break;
                     case 1:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_WESTERN_TOMORROW_HOROSCOPE);
                         break;
                     case 2:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_WESTERN_RANKING);
                         break;
                     case 3:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_WESTERN_SIGNS);
                         break;
                     case 4:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_WESTERN_COMPATIBILITY);
                         break;
                 }
@@ -63,27 +62,27 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
             case 1:
                 switch (childPosition) {
                     case 0:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_CHINESE_SIGNS);
                         break;
                     case 1:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_CHINESE_RANKING);
                         break;
                     case 2:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_CHINESE_WHAT_ANIMAL);
                         break;
                     case 3:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_CHINESE_WHAT_ELEMENT);
                         break;
                     case 4:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_CHINESE_COMPATIBILITY);
                         break;
                     case 5:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_APP_COOKIES);
                         break;
                 }
@@ -91,30 +90,30 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
             case 2:
                 switch (childPosition) {
                     case 0:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_MAYAN_SIGNS);
                         break;
                     case 1:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_MAYAN_WHAT_SIGN);
                         break;
                     case 2:
-                        EventLogger.log(f.requireContext(),
+                        EventLogger.log(fragment.requireContext(),
                                 EventManager$EventType.OPEN_MAYAN_COMPATIBILITY);
                         break;
                 }
                 break;
             case 3:
-                EventLogger.log(f.requireContext(), EventManager$EventType.OPEN_APP_TAROT);
+                EventLogger.log(fragment.requireContext(), EventManager$EventType.OPEN_APP_TAROT);
                 break;
             case 4:
-                EventLogger.log(f.requireContext(), EventManager$EventType.OPEN_APP_ORACULUM);
+                EventLogger.log(fragment.requireContext(), EventManager$EventType.OPEN_APP_ORACULUM);
                 break;
             case 5:
-                EventLogger.log(f.requireContext(), EventManager$EventType.OPEN_APP_NUMEROLOGY);
+                EventLogger.log(fragment.requireContext(), EventManager$EventType.OPEN_APP_NUMEROLOGY);
                 break;
             case 6:
-                EventLogger.log(f.requireContext(),
+                EventLogger.log(fragment.requireContext(),
                         EventManager$EventType.OPEN_APP_PALMISTRY);
                 break;
         }
@@ -128,23 +127,23 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
                     InterstitialAdManager mgr = AdController.featureInterstitial;
                     // The observer is registered before checking state, so DISMISSED or
                     // FAILED_TO_SHOW after show() opens the child.
-                    mgr.state.e(f.getViewLifecycleOwner(), new InterstitialStateObserver(
-                            f, section, item, groupPosition, childPosition, 0));
+                    mgr.state.e(fragment.getViewLifecycleOwner(), new InterstitialStateObserver(
+                            fragment, section, item, groupPosition, childPosition, 0));
                     if (mgr.state.d() == Interstitial$State.LOADED) {
-                        mgr.show(f.requireActivity());
+                        mgr.show(fragment.requireActivity());
                     } else {
                         // When no ad is loaded the observer is removed before opening directly, so
                         // a later state change cannot open the child a second time.
-                        mgr.state.h(f.getViewLifecycleOwner());
-                        f.openChild(groupPosition, childPosition);
+                        mgr.state.h(fragment.getViewLifecycleOwner());
+                        fragment.openChild(groupPosition, childPosition);
                     }
                 } else {
                     // A skipped ad still counts as a view in AdController.
                     AdController.registerView(new AdRequest(section.horoscopeType, item.screenType));
-                    f.openChild(groupPosition, childPosition);
+                    fragment.openChild(groupPosition, childPosition);
                 }
             } else {
-                f.openChild(groupPosition, childPosition);
+                fragment.openChild(groupPosition, childPosition);
             }
             // Returning false leaves the click unhandled by the listener even though the child was
             // opened.
@@ -157,20 +156,20 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
                 HomeChild item = section.children.get(childPosition);
                 if (AdController.shouldShowAd(new AdRequest(section.horoscopeType, item.screenType))) {
                     InterstitialAdManager mgr = AdController.featureInterstitial;
-                    mgr.state.e(f.getViewLifecycleOwner(), new InterstitialStateObserver(
-                            f, section, item, groupPosition, childPosition, 1));
+                    mgr.state.e(fragment.getViewLifecycleOwner(), new InterstitialStateObserver(
+                            fragment, section, item, groupPosition, childPosition, 1));
                     if (mgr.state.d() == Interstitial$State.LOADED) {
-                        mgr.show(f.requireActivity());
+                        mgr.show(fragment.requireActivity());
                     } else {
-                        mgr.state.h(f.getViewLifecycleOwner());
-                        f.openChild(groupPosition, childPosition);
+                        mgr.state.h(fragment.getViewLifecycleOwner());
+                        fragment.openChild(groupPosition, childPosition);
                     }
                 } else {
                     AdController.registerView(new AdRequest(section.horoscopeType, item.screenType));
-                    f.openChild(groupPosition, childPosition);
+                    fragment.openChild(groupPosition, childPosition);
                 }
             } else {
-                f.openChild(groupPosition, childPosition);
+                fragment.openChild(groupPosition, childPosition);
             }
             return false;
         }
@@ -179,7 +178,7 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
                 "el") || Locale.getDefault().getLanguage().equalsIgnoreCase(
                 "zh"))) {
             if (groupPosition == 1 && childPosition == 5) {
-                f.openApp("com.example.fortunecookies");
+                fragment.openApp("com.example.fortunecookies");
                 return false;
             }
         }
@@ -192,14 +191,14 @@ public final class HomeChildClickListener implements ExpandableListView.OnChildC
         InterstitialAdManager mgr = AdController.navigationInterstitial;
         // On DISMISSED or FAILED_TO_SHOW the observer navigates with the same bundle; with no ad
         // loaded it is removed before navigating directly, so a later state cannot navigate again.
-        mgr.state.e(f.getViewLifecycleOwner(), new InterstitialNavigationObserver(
-                f, item, bundle));
+        mgr.state.e(fragment.getViewLifecycleOwner(), new InterstitialNavigationObserver(
+                fragment, item, bundle));
         if (mgr.state.d() == Interstitial$State.LOADED) {
-            mgr.show(f.requireActivity());
+            mgr.show(fragment.requireActivity());
             return true;
         }
-        mgr.state.h(f.getViewLifecycleOwner());
-        f.navigate(item.getDestinationId(), bundle);
+        mgr.state.h(fragment.getViewLifecycleOwner());
+        fragment.navigate(item.getDestinationId(), bundle);
         return true;
     }
 }

@@ -26,11 +26,10 @@ public final class InterstitialNavigationObserver implements P_2 {
     @Override
     public final void a(Object state) {
         Interstitial$State interstitialState = (Interstitial$State) state;
-        HomeFragment f = fragment;
         switch (interstitialState) {
             case DISMISSED:
             case FAILED_TO_SHOW:
-                f.navigate(item.getDestinationId(), bundle);
+                fragment.navigate(item.getDestinationId(), bundle);
                 break;
         }
     }

@@ -39,14 +39,13 @@ public final class InterstitialStateObserver implements P_2 {
         switch (kind) {
             case 0:
                 Interstitial$State interstitialState = (Interstitial$State) state;
-                HomeFragment f = fragment;
                 final InterstitialAdManager mgr = AdController.featureInterstitial;
                 switch (interstitialState) {
                     // An absent or failed ad triggers a reload with the application context, so
                     // the loader does not hold the activity.
                     case NOT_LOADED:
                     case FAILED_TO_LOAD:
-                        mgr.load(f.requireActivity().getApplicationContext());
+                        mgr.load(fragment.requireActivity().getApplicationContext());
                         break;
                     case SHOWN:
                         // A view is registered only when the ad is actually shown.
@@ -58,20 +57,19 @@ public final class InterstitialStateObserver implements P_2 {
                         // After the ad closes or fails to show, the next ad is preloaded, this
                         // observer is removed, then the child opens; removing first stops repeat
                         // opens on later states.
-                        mgr.load(f.requireActivity().getApplicationContext());
-                        mgr.state.h(f.getViewLifecycleOwner());
-                        f.openChild(groupPosition, childPosition);
+                        mgr.load(fragment.requireActivity().getApplicationContext());
+                        mgr.state.h(fragment.getViewLifecycleOwner());
+                        fragment.openChild(groupPosition, childPosition);
                         break;
                 }
                 break;
             default:
                 Interstitial$State interstitialState2 = (Interstitial$State) state;
-                HomeFragment f2 = fragment;
                 final InterstitialAdManager mgr2 = AdController.featureInterstitial;
                 switch (interstitialState2) {
                     case NOT_LOADED:
                     case FAILED_TO_LOAD:
-                        mgr2.load(f2.requireActivity().getApplicationContext());
+                        mgr2.load(fragment.requireActivity().getApplicationContext());
                         break;
                     case SHOWN:
                         AdController.registerView(new AdRequest(
@@ -79,9 +77,9 @@ public final class InterstitialStateObserver implements P_2 {
                         break;
                     case DISMISSED:
                     case FAILED_TO_SHOW:
-                        mgr2.load(f2.requireActivity().getApplicationContext());
-                        mgr2.state.h(f2.getViewLifecycleOwner());
-                        f2.openChild(groupPosition, childPosition);
+                        mgr2.load(fragment.requireActivity().getApplicationContext());
+                        mgr2.state.h(fragment.getViewLifecycleOwner());
+                        fragment.openChild(groupPosition, childPosition);
                         break;
                 }
                 break;

@@ -44,10 +44,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 try {
                     // The shown label is converted back to "HH:mm" and split on ':'; index 0 is
                     // the hour, 1 the minute.
-                    String[] parts = f.toStoredTime(
+                    String[] timeParts = f.toStoredTime(
                             ((NotificationsBinding) f.binding).dailyTime.getText().toString(),
                             f.requireContext().getResources().getConfiguration().getLocales().get(0)).split(":");
-                    String[] timeParts = parts;
                     notificationTimeDaily.set(Calendar.YEAR, 1970);
                     notificationTimeDaily.set(Calendar.MONTH, 1);
                     notificationTimeDaily.set(Calendar.DAY_OF_MONTH, 1);
@@ -56,7 +55,6 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     notificationTimeDaily.set(Calendar.HOUR_OF_DAY, Integer.parseInt(timeParts[0]));
                     notificationTimeDaily.set(Calendar.MINUTE, Integer.parseInt(timeParts[1]));
                 } catch (ParseException e) {
-                    e.getLocalizedMessage();
                     throw new RuntimeException(e);
                 }
                 // Reformatting normalises the time, e.g. hour 7 and minute 5 become "07:05".
@@ -95,10 +93,9 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                 NotificationsFragment f2 = (NotificationsFragment) target;
                 Calendar notificationTimeMonthly = Calendar.getInstance();
                 try {
-                    String[] parts2 = f2.toStoredTime(
+                    String[] timeParts2 = f2.toStoredTime(
                             ((NotificationsBinding) f2.binding).monthlyTime.getText().toString(),
                             f2.requireContext().getResources().getConfiguration().getLocales().get(0)).split(":");
-                    String[] timeParts2 = parts2;
                     notificationTimeMonthly.set(Calendar.YEAR, 1970);
                     notificationTimeMonthly.set(Calendar.MONTH, 1);
                     notificationTimeMonthly.set(Calendar.DAY_OF_MONTH, 1);
@@ -107,7 +104,6 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
                     notificationTimeMonthly.set(Calendar.MINUTE,
                             Integer.parseInt(timeParts2[1]));
                 } catch (ParseException e) {
-                    e.getLocalizedMessage();
                     throw new RuntimeException(e);
                 }
                 SimpleDateFormat simpleDateFormatMonthly = new SimpleDateFormat(

@@ -33,7 +33,6 @@ public final class TimePickerClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0:
-                NotificationsFragment f = fragment;
                 Calendar notificationTimeDaily = Calendar.getInstance();
                 // The date is pinned to a fixed day so only hour and minute matter; Calendar.MONTH
                 // is zero-based, so 1 means February.
@@ -50,18 +49,16 @@ public final class TimePickerClickListener implements DialogInterface.OnClickLis
                 try {
                     // The stored enabled flag comes from the current switch, so saving a time does
                     // not toggle notifications.
-                    NotificationScheduler.saveDailyTime(f.requireContext(), timeDaily,
-                            ((NotificationsBinding) f.binding).dailySwitch.isChecked());
-                    ((NotificationsBinding) f.binding).dailyTime.setText(f.toDisplayTime(timeDaily,
-                            f.requireContext().getResources().getConfiguration().getLocales().get(0)));
+                    NotificationScheduler.saveDailyTime(fragment.requireContext(), timeDaily,
+                            ((NotificationsBinding) fragment.binding).dailySwitch.isChecked());
+                    ((NotificationsBinding) fragment.binding).dailyTime.setText(fragment.toDisplayTime(timeDaily,
+                            fragment.requireContext().getResources().getConfiguration().getLocales().get(0)));
                 } catch (ParseException e) {
-                    e.getLocalizedMessage();
                     // A parse failure here is treated as fatal and rethrown unchecked.
                     throw new RuntimeException(e);
                 }
                 break;
             default:
-                NotificationsFragment f2 = fragment;
                 Calendar notificationTimeMonthly = Calendar.getInstance();
                 notificationTimeMonthly.set(Calendar.YEAR, 1970);
                 notificationTimeMonthly.set(Calendar.MONTH, 1);
@@ -72,12 +69,11 @@ public final class TimePickerClickListener implements DialogInterface.OnClickLis
                         "HH:mm", Locale.ENGLISH);
                 String timeMonthly = simpleDateFormatMonthly.format(notificationTimeMonthly.getTime());
                 try {
-                    NotificationScheduler.saveMonthlyTime(f2.requireContext(), timeMonthly,
-                            ((NotificationsBinding) f2.binding).monthlySwitch.isChecked());
-                    ((NotificationsBinding) f2.binding).monthlyTime.setText(f2.toDisplayTime(timeMonthly,
-                            f2.requireContext().getResources().getConfiguration().getLocales().get(0)));
+                    NotificationScheduler.saveMonthlyTime(fragment.requireContext(), timeMonthly,
+                            ((NotificationsBinding) fragment.binding).monthlySwitch.isChecked());
+                    ((NotificationsBinding) fragment.binding).monthlyTime.setText(fragment.toDisplayTime(timeMonthly,
+                            fragment.requireContext().getResources().getConfiguration().getLocales().get(0)));
                 } catch (ParseException e) {
-                    e.getLocalizedMessage();
                     throw new RuntimeException(e);
                 }
                 break;
