@@ -1,6 +1,6 @@
 package app.appbar;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 import app.shape.ShapeBackgroundDrawable;
 import app.widget.ContentPanel;
 

@@ -10,7 +10,7 @@ import adsettings.RequestConfigParcel;
 import adutil.AdExecutors;
 import adutil.AdLogger;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -12,7 +12,7 @@ import billing.ProductQuery;
 import billing.PurchasesQueryTask;
 import billing.QueryTimeoutTask;
 
-import app.dispatch2.TaggedDispatcher;
+import app.dispatch.TaggedDispatcher;
 
 import clientsetup.ClientBuilder;
 
