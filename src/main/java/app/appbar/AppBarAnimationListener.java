@@ -34,7 +34,6 @@ public final class AppBarAnimationListener implements ValueAnimator.AnimatorUpda
 		switch ( kind ) {
 			case 0: {
 				AppBarLayout appBarLayout = (AppBarLayout) target;
-				int i = AppBarLayout.T;
 				// The animated value is passed straight through as the elevation.
 				float animatedFraction = ( (Float) animation.getAnimatedValue() ).floatValue();
 				( (ShapeBackgroundDrawable) shapeDrawable ).setElevation( animatedFraction );

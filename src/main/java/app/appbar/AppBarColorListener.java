@@ -34,7 +34,6 @@ public final class AppBarColorListener implements ValueAnimator.AnimatorUpdateLi
 	@Override
 	public final void onAnimationUpdate( ValueAnimator animation ) {
 		AppBarLayout appBar = this.appBar;
-		int i = AppBarLayout.T;
 		// The animator must produce Float values, or this cast throws.
 		float animatedFraction = ((Float) animation.getAnimatedValue()).floatValue();
 		int defaultColor = fromColor.getDefaultColor();

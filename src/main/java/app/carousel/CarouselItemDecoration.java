@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import colors.ColorMath;
-
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import recycler.DecorationBase;
@@ -40,7 +38,6 @@ public final class CarouselItemDecoration extends DecorationBase {
         Iterator<KeylineMarker> iterator = this.items.iterator();
         while (iterator.hasNext()) {
             KeylineMarker item = iterator.next();
-            ThreadLocal tempArray = ColorMath.TEMP_ARRAY;
             // Blend of magenta towards blue with a fraction of 0.
             float inverse = 1.0f - 0.0f;
             float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverse;

@@ -47,8 +47,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.braravia.horoscope.graphics.RouletteGLSurfaceView;
 
-import java.util.Locale;
-
 /**
  * One class serves many single-method interfaces, and the type passed in picks the behaviour of
  * whichever method is called. Each method handles only some type values and sends every other
@@ -586,7 +584,6 @@ public final class MultiTypeHandler
             case 5:
                 {
                     MessageBatch response = (MessageBatch) value;
-                    Locale locale = Locale.US;
                     // Only the batch size is logged, so a null batch throws NullPointerException.
                     AppLogger.info("Successfully fetched " + response.getMessages().size() + " messages from backend");
                     return;

@@ -4,7 +4,6 @@ import accessibility.NodeAction;
 import accessibility.NodeInfoWrapper;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.accessibility.AccessibilityNodeInfo;
 
@@ -31,7 +30,6 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
     public final void getVisibleVirtualViews(ArrayList list) {
         // Virtual view 0 is always reported, whatever the chip state.
         list.add(0);
-        Rect rect = Chip.R;
         // The close icon is listed only when chip.c() holds, the drawable enables it, and chip.u
         // is set; all three are needed.
         if (chip.c()) {

@@ -33,14 +33,12 @@ public final class AdConsentObserver implements Observer {
     public final void onChanged(Object p0) {
         AppPreferences preferences = this.preferences;
         MainActivity activity = this.activity;
-        int defaultType;
         // kind selects which LiveData this observer watches: 0 for AdManager.State, 1 for
         // ConsentManager.Permission, and any other value for ConsentManager.State. The value is
         // cast accordingly.
         switch (this.kind) {
             case 1:
                 ConsentManager.Permission permission = (ConsentManager.Permission) p0;
-                defaultType = MainActivity.DEFAULT_TYPE;
                 activity.getClass();
                 switch (permission) {
                     case UNDEFINED:
@@ -80,7 +78,6 @@ public final class AdConsentObserver implements Observer {
                 }
             case 0:
                 AdManager.State state = (AdManager.State) p0;
-                defaultType = MainActivity.DEFAULT_TYPE;
                 switch (state) {
                     case NOT_INITIALIZED:
                         preferences.putString("last_ad_manager_state", "NOT_INITIALIZED");
@@ -108,7 +105,6 @@ public final class AdConsentObserver implements Observer {
             default:
                 // consent state
                 ConsentManager.State consentState = (ConsentManager.State) p0;
-                defaultType = MainActivity.DEFAULT_TYPE;
                 activity.getClass();
                 switch (consentState) {
                     case UNKNOWN:

@@ -32,7 +32,6 @@ public final class AdLoadCallback implements P_2 {
 		switch ( kind ) {
 			case 0: {
 				ProfileEditActivity profileEditActivity = (ProfileEditActivity) owner;
-				int i = ProfileEditActivity.INITIAL_INDEX;
 				profileEditActivity.getClass();
 				switch ( state ) {
 					// After a failure or dismissal, a new ad load starts from the application

@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.analytics.events.AdsConfig;
 
-import com.braravia.horoscope.activity.MainActivity;
 import com.braravia.horoscope.manager.BillingManager;
 
 import prefs.AppPreferences;
@@ -20,7 +19,6 @@ public final class BillingStateObserver implements Observer {
         BillingManager.State st = (BillingManager.State) p0;
         // Both branches perform identical work, so mode does not change behaviour.
         if (mode != 0) {
-            int defaultType = MainActivity.DEFAULT_TYPE;
             switch (st) {
                 // No break here: NOT_CONNECTED falls through into CONNECTION_FAILED, so both end
                 // up stored as "NOT_CONNECTED".
@@ -54,7 +52,6 @@ public final class BillingStateObserver implements Observer {
                 default: break;
             }
         } else {
-            int defaultType = MainActivity.DEFAULT_TYPE;
             switch (st) {
                 // Falls through as well, matching the other branch.
                 case NOT_CONNECTED:

@@ -60,7 +60,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 0: {
 				PaywallActivity paywallActivity = (PaywallActivity) target;
-				int i = PaywallActivity.INITIAL_INDEX;
 				paywallActivity.getClass();
 				// If starting the billing flow throws, the billing connection is restarted from
 				// the application context and the paywall closes instead of staying open.

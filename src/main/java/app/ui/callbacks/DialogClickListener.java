@@ -43,7 +43,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ConsentFormLauncher.launch(activity);
                 return;
             case 2:
-                int defaultType = MainActivity.DEFAULT_TYPE;
                 activity.getClass();
                 Intent emailIntent = new Intent("android.intent.action.SEND");
                 emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
@@ -68,7 +67,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 activity.startActivity(emailIntent);
                 return;
             default:
-                int defaultType_ = MainActivity.DEFAULT_TYPE;
                 Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                 Intent rateIntent = new Intent("android.intent.action.VIEW", uri);
                 // These flags open the store in its own task without staying in this app's back

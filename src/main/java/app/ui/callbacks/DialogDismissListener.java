@@ -2,8 +2,6 @@ package app.ui.callbacks;
 
 import android.content.DialogInterface;
 
-import com.braravia.horoscope.activity.MainActivity;
-
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int kind;
 
@@ -11,11 +9,9 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int defaultType;
         // Kind 0 leaves the dialog open on click; every other kind dismisses it.
         switch (kind) {
             case 0:
-                defaultType = MainActivity.DEFAULT_TYPE;
                 return;
             case 1:
                 dialog.dismiss();
