@@ -40,10 +40,10 @@ public final class CarouselItemDecoration extends DecorationBase {
             KeylineMarker item = iterator.next();
             // Blend of magenta towards blue with a fraction of 0.
             float inverse = 1.0f - 0.0f;
-            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverse;
-            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverse;
-            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverse;
-            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverse;
+            float alpha = Color.alpha(Color.BLUE) * 0.0f + Color.alpha(Color.MAGENTA) * inverse;
+            float red = Color.red(Color.BLUE) * 0.0f + Color.red(Color.MAGENTA) * inverse;
+            float green = Color.green(Color.BLUE) * 0.0f + Color.green(Color.MAGENTA) * inverse;
+            float blue = Color.blue(Color.BLUE) * 0.0f + Color.blue(Color.MAGENTA) * inverse;
             this.debugPaint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
             // The line runs top to bottom for one orientation and left to right for the other,
             // always at coordinate 0 on the cross axis.

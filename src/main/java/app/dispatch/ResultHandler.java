@@ -392,7 +392,7 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
                         builder.z(cursor.getString(1));
                         builder.f_2 = Priorities.valueOf(cursor.getInt(2));
                         String string = cursor.getString(3);
-                        builder.d = string == null ? null : Base64.decode(string, 0);
+                        builder.d = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                         arrayList.add(builder.j());
                     }
                     return arrayList;

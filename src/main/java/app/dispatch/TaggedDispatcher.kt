@@ -257,8 +257,7 @@ class TaggedDispatcher : ActivityResultCallback<Any?>, Supplier, Continuation, F
         // are handled one at a time.
         synchronized(controller) {
             val message = "Handling uncaught exception \"$throwable\" from thread ${thread.name}"
-            // Level 3 is Log.DEBUG.
-            if (Log.isLoggable("FirebaseCrashlytics", 3)) Log.d(
+            if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) Log.d(
                 "FirebaseCrashlytics",
                 message,
                 null

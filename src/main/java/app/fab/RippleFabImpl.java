@@ -164,7 +164,7 @@ public final class RippleFabImpl extends FabImpl {
 
             // On SDK 24 and lower, an extra 100 ms step first holds translation Z at the value
             // read while this animator is built. This doubles the return to 200 ms.
-            if (version <= 24) {
+            if (version <= Build.VERSION_CODES.N) {
                 animations.add(ObjectAnimator.ofFloat(fab, View.TRANSLATION_Z, fab.getTranslationZ()).setDuration(100));
             }
 

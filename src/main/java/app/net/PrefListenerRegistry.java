@@ -43,7 +43,7 @@ public final class PrefListenerRegistry {
                     // named file.
                     SharedPreferences sharedPreferences = Objects.equals(str, "__default__")
                             ? PreferenceManager.getDefaultSharedPreferences(this.context)
-                            : this.context.getSharedPreferences(str, 0);
+                            : this.context.getSharedPreferences(str, Context.MODE_PRIVATE);
                     PrefChangeListener prefChangeListener = new PrefChangeListener(this, str);
                     // The listener is kept in the map because SharedPreferences holds listeners
                     // weakly, and without a strong reference it could be garbage collected.

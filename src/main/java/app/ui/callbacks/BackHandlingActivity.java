@@ -15,7 +15,7 @@ public abstract class BackHandlingActivity extends BaseActivity {
         // OnBackInvokedCallback exists only from API 33, so on older devices the field stays null
         // and is never registered.
         this.backCallback = 
-                Build.VERSION.SDK_INT >= 33 ? new OnBackInvokedAdapter(this, 0) : null;
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new OnBackInvokedAdapter(this, 0) : null;
         registered = false;
     }
 
@@ -24,7 +24,7 @@ public abstract class BackHandlingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The registered flag keeps the callback from being added twice and makes onDestroy
         // unregister only what was actually registered.
-        if (Build.VERSION.SDK_INT >= 33 && !registered) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !registered) {
             BackDispatcherCompat.registerOnBackInvokedCallback(this.getOnBackInvokedDispatcher(), this.backCallback);
             registered = true;
         }
@@ -34,7 +34,7 @@ public abstract class BackHandlingActivity extends BaseActivity {
     public void onDestroy() {
         // Unregisters before super.onDestroy so the dispatcher no longer holds this activity once
         // it is torn down.
-        if (Build.VERSION.SDK_INT >= 33 && registered) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && registered) {
             this.getOnBackInvokedDispatcher().unregisterOnBackInvokedCallback(this.backCallback);
             registered = false;
         }

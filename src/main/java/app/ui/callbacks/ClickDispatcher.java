@@ -80,14 +80,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 				ProfileEditPersonalFragment profileEditPersonalFragment = (ProfileEditPersonalFragment) target;
 
 				InitialMediaType initialType = InitialMediaType.INSTANCE;
-				if ( Build.VERSION.SDK_INT >= 33 || ( Build.VERSION.SDK_INT >= 30 && C0_2.C() >= 2 ) ) {
+				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && C0_2.C() >= 2 ) ) {
 					MediaStore.getPickImagesMaxLimit();
 				}
 				PickerOption option = PickerOption.INSTANCE;
 				SelectedMediaType selectedType = SelectedMediaType.INSTANCE;
 				androidx.activity.result.m_2 request = new androidx.activity.result.m_2();
 				request.a = initialType;
-				if ( Build.VERSION.SDK_INT >= 33 || ( Build.VERSION.SDK_INT >= 30 && C0_2.C() >= 2 ) ) {
+				if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && C0_2.C() >= 2 ) ) {
 					MediaStore.getPickImagesMaxLimit();
 				}
 				request.a = selectedType;
