@@ -181,7 +181,7 @@ public abstract class a_2 {
     */
    public static void shareWesternSign(FragmentActivity activity, EventManager$EventType type, WesternSign sign) {
       Context baseContext = activity.getBaseContext();
-      int[] switchMap = EventTypeSwitchMap.$SwitchMap$com$braravia$horoscope$manager$EventManager$EventType;
+      int[] switchMap = EventTypeSwitchMap.eventTypeCases;
       String packageName;
       switch (switchMap[type.ordinal()]) {
          case 1:
@@ -946,7 +946,7 @@ public abstract class a_2 {
     */
    public static void shareChineseSign(FragmentActivity activity, EventManager$EventType type, ChineseSign sign) {
       Context baseContext = activity.getBaseContext();
-      int[] switchMap = EventTypeSwitchMap.$SwitchMap$com$braravia$horoscope$manager$EventManager$EventType;
+      int[] switchMap = EventTypeSwitchMap.eventTypeCases;
       String packageName;
       switch (switchMap[type.ordinal()]) {
          case 21:
@@ -1133,7 +1133,7 @@ public abstract class a_2 {
     */
    public static void shareMayanSign(FragmentActivity activity, EventManager$EventType type, MayanSign sign) {
       Context baseContext = activity.getBaseContext();
-      int[] switchMap = EventTypeSwitchMap.$SwitchMap$com$braravia$horoscope$manager$EventManager$EventType;
+      int[] switchMap = EventTypeSwitchMap.eventTypeCases;
       String packageName;
       switch (switchMap[type.ordinal()]) {
          case 41:
