@@ -48,7 +48,7 @@ public abstract class AppBarDragBehavior extends OffsetBehavior {
 	}
 
 	@Override
-	public final boolean k( CoordinatorLayout parent, View child, MotionEvent ev ) {
+	public final boolean onInterceptTouchEvent( CoordinatorLayout parent, View child, MotionEvent ev ) {
 		// A negative touchSlop is replaced lazily from ViewConfiguration on the first event.
 		if ( touchSlop < 0 ) {
 			touchSlop = ViewConfiguration.get( parent.getContext() ).getScaledTouchSlop();
@@ -109,7 +109,7 @@ public abstract class AppBarDragBehavior extends OffsetBehavior {
 	}
 
 	@Override
-	public final boolean v( CoordinatorLayout parent, View child, MotionEvent ev ) {
+	public final boolean onTouchEvent( CoordinatorLayout parent, View child, MotionEvent ev ) {
 		int handled = 0;
 		switch ( ev.getActionMasked() ) {
 			case MotionEvent.ACTION_MOVE: {

@@ -24,7 +24,7 @@ public final class CloseableRegistry {
     }
 
     // Closes the resource if present; any failure is rethrown wrapped in a RuntimeException.
-    public static void closeQuietly(AutoCloseable autoCloseable) throws RuntimeException {
+    public static void closeWithRuntimeException(AutoCloseable autoCloseable) throws RuntimeException {
         if (autoCloseable != null) {
             try {
                 androidx.privacysandbox.ads.adservices.java.internal.a_2.y(autoCloseable);
