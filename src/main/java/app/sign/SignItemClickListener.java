@@ -55,18 +55,16 @@ public final class SignItemClickListener implements View.OnClickListener {
                 if (canLoad) {
                     // navigate once the interstitial reports its state, or right away if it is not loaded
                     InterstitialAdManager appOpenAd = AdController.appOpenAd;
-                    K_2 k2 = appOpenAd.state;
                     // The observer is registered before the state is checked and show is called,
                     // so it can react to the change that showing causes.
-                    k2.e(signListFragment.getViewLifecycleOwner(), new InterstitialStateObserver(signListFragment, position));
+                    appOpenAd.state.e(signListFragment.getViewLifecycleOwner(), new InterstitialStateObserver(signListFragment, position));
                     K_2 state = appOpenAd.state;
                     if (state.d() == Interstitial$State.LOADED) {
                         appOpenAd.show(signListFragment.requireActivity());
                     } else {
                         // Ad not loaded, so navigation happens directly instead of waiting for a
                         // state change.
-                        K_2 state2 = appOpenAd.state;
-                        state2.h(signListFragment.getViewLifecycleOwner());
+                        state.h(signListFragment.getViewLifecycleOwner());
                         signListFragment.navigateToSign(position);
                     }
                 } else {
