@@ -54,11 +54,11 @@ public abstract class AppBarDragBehavior extends OffsetBehavior {
 			touchSlop = ViewConfiguration.get( parent.getContext() ).getScaledTouchSlop();
 		}
 		if ( ev.getActionMasked() == MotionEvent.ACTION_MOVE && isDragging ) {
-			int i = activePointerId;
-			if ( i == -1 ) {
+			int pointerId = activePointerId;
+			if ( pointerId == -1 ) {
 				return false;
 			}
-			int pointerIndex = ev.findPointerIndex( i );
+			int pointerIndex = ev.findPointerIndex( pointerId );
 			if ( pointerIndex == -1 ) {
 				return false;
 			}
@@ -77,16 +77,16 @@ public abstract class AppBarDragBehavior extends OffsetBehavior {
 			AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) this;
 			AppBarLayout appBarLayout = (AppBarLayout) child;
 			Reference reference = baseBehavior.I;
-			boolean z;
+			boolean startsDrag;
 			View scrollingView = reference != null ? (View) reference.get() : null;
 			// A scrolling child that is hidden or can still scroll up blocks the drag
 			if ( reference != null && ( scrollingView == null || !scrollingView.isShown() || scrollingView.canScrollVertically( -1 ) ) ) {
-				z = false;
+				startsDrag = false;
 			} else {
-				z = parent.p( child, x, y2 );
+				startsDrag = parent.p( child, x, y2 );
 			}
-			isDragging = z;
-			if ( z ) {
+			isDragging = startsDrag;
+			if ( startsDrag ) {
 				lastMotionY = y2;
 				this.activePointerId = ev.getPointerId( 0 );
 				if ( velocityTracker == null ) {
@@ -118,13 +118,13 @@ public abstract class AppBarDragBehavior extends OffsetBehavior {
 					return false;
 				}
 				int y = (int) ev.getY( pointerIndex );
-				int i = lastMotionY - y;
+				int dy = lastMotionY - y;
 				lastMotionY = y;
 				AppBarLayout appBarLayout = (AppBarLayout) child;
 				// A finger moving up gives a positive delta and lowers the offset. The clamp runs
 				// from -downNestedScrollRange + topInset to 0, so range 300 with inset 24 gives
 				// -276 to 0.
-				setHeaderTopBottomOffset( parent, child, getTopBottomOffset() - i, -appBarLayout.getDownNestedScrollRange() + appBarLayout.getTopInset(), 0 );
+				setHeaderTopBottomOffset( parent, child, getTopBottomOffset() - dy, -appBarLayout.getDownNestedScrollRange() + appBarLayout.getTopInset(), 0 );
 				break;
 			}
 			case MotionEvent.ACTION_POINTER_UP: {

@@ -17,8 +17,8 @@ public final class ScrollFlagLayoutParams extends LinearLayout.LayoutParams {
 	public UserPreferences offsetBehavior;
 	public Interpolator scrollInterpolator;
 
-	public ScrollFlagLayoutParams( int i, int i2 ) {
-		super( i, i2 );
+	public ScrollFlagLayoutParams( int width, int height ) {
+		super( width, height );
 	}
 
 	public ScrollFlagLayoutParams( Context context, AttributeSet attributeSet ) {

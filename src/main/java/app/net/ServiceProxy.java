@@ -34,9 +34,9 @@ public final class ServiceProxy extends BaseProxy implements RemoteService {
         data.writeString(second);
         Parcel reply = transactAndRead(data, 1);
         // Any nonzero reply int is read as true.
-        boolean z = reply.readInt() != 0;
+        boolean result = reply.readInt() != 0;
         reply.recycle();
-        return z;
+        return result;
     }
 
     @Override
@@ -45,8 +45,8 @@ public final class ServiceProxy extends BaseProxy implements RemoteService {
         B5.e(data, wrapper);
         B5.c(data, payload);
         Parcel reply = transactAndRead(data, 3);
-        boolean z = reply.readInt() != 0;
+        boolean result = reply.readInt() != 0;
         reply.recycle();
-        return z;
+        return result;
     }
 }

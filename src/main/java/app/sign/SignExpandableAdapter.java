@@ -22,25 +22,25 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
     public final Context context;
 
     @Override
-    public final Object getChild(int i, int i2) {
-        return (ScreenEntry) ((SignItem) groups.get(i)).items.get(i2);
+    public final Object getChild(int groupPosition, int childPosition) {
+        return ((SignItem) groups.get(groupPosition)).items.get(childPosition);
     }
 
     @Override
-    public final long getChildId(int i, int i2) {
+    public final long getChildId(int groupPosition, int childPosition) {
         // Ids are plain positions, and hasStableIds reports true. Groups and children therefore
         // must not be reordered while this adapter is in use.
-        return i2;
+        return childPosition;
     }
 
     @Override
-    public final int getChildrenCount(int i) {
-        return ((SignItem) groups.get(i)).items.size();
+    public final int getChildrenCount(int groupPosition) {
+        return ((SignItem) groups.get(groupPosition)).items.size();
     }
 
     @Override
-    public final Object getGroup(int i) {
-        return (SignItem) groups.get(i);
+    public final Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
@@ -49,8 +49,8 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final long getGroupId(int i) {
-        return i;
+    public final long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final boolean isChildSelectable(int i, int i2) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -69,7 +69,7 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final View getChildView(int i, int i2, boolean z, View view,
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view,
                                    ViewGroup viewGroup) {
         SignRowBinding bind;
 
@@ -81,7 +81,7 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
             bind = SignRowBinding.bind(view);
         }
 
-        ScreenEntry entry = (ScreenEntry) ((SignItem) this.groups.get(i)).items.get(i2);
+        ScreenEntry entry = (ScreenEntry) ((SignItem) this.groups.get(groupPosition)).items.get(childPosition);
         bind.icon.setImageResource(entry.iconRes);
         // The icon's content description reuses descriptionRes, the same text shown in the
         // description field.
@@ -93,7 +93,7 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public final View getGroupView(int i, boolean z, View view,
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view,
                                    ViewGroup viewGroup) {
         IconLabelBinding bind2;
         if (view == null) {
@@ -104,19 +104,17 @@ public final class SignExpandableAdapter extends BaseExpandableListAdapter {
 
         View root2 = bind2.root;
 
-        SignItem item = (SignItem) this.groups.get(i);
+        SignItem item = (SignItem) this.groups.get(groupPosition);
         root2.setBackgroundResource(item.backgroundRes);
 
-        bind2.label.setText(((SignItem) this.groups.get(i)).titleRes);
+        bind2.label.setText(((SignItem) this.groups.get(groupPosition)).titleRes);
 
-        SignItem item2 = (SignItem) this.groups.get(i);
+        SignItem item2 = (SignItem) this.groups.get(groupPosition);
         boolean isEmpty = item2.items.isEmpty();
 
         // groups without children show no expand indicator
         if(!isEmpty) {
-            // z is the group's expanded flag and picks between the expanded and collapsed
-            // indicator.
-            if(z) {
+            if(isExpanded) {
                 bind2.icon.setImageResource(2131165407);
             } else {
                 bind2.icon.setImageResource(2131165406);

@@ -42,9 +42,9 @@ public final class ChipAccessibilityHelper extends VirtualViewTouchHelper {
     }
 
     @Override
-    public final void onPopulateNodeForVirtualView(int i, NodeInfoWrapper node) {
+    public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper node) {
         AccessibilityNodeInfo info = node.info;
-        if (i != 1) {
+        if (virtualViewId != 1) {
             // Every id other than 1 gets an empty description and the Chip.R bounds.
             info.setContentDescription("");
             info.setBoundsInParent(Chip.R);

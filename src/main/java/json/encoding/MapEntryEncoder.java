@@ -17,8 +17,8 @@ public final class MapEntryEncoder implements ObjectEncoder {
 
     public final int kind;
 
-    public MapEntryEncoder(int i) {
-        this.kind = i;
+    public MapEntryEncoder(int kind) {
+        this.kind = kind;
     }
 
     @Override

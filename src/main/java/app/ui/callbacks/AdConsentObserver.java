@@ -30,7 +30,7 @@ public final class AdConsentObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         AppPreferences preferences = this.preferences;
         MainActivity activity = this.activity;
         // kind selects which LiveData this observer watches: 0 for AdManager.State, 1 for
@@ -38,7 +38,7 @@ public final class AdConsentObserver implements Observer {
         // cast accordingly.
         switch (this.kind) {
             case 1:
-                ConsentManager.Permission permission = (ConsentManager.Permission) p0;
+                ConsentManager.Permission permission = (ConsentManager.Permission) value;
                 activity.getClass();
                 switch (permission) {
                     case UNDEFINED:
@@ -77,7 +77,7 @@ public final class AdConsentObserver implements Observer {
                         return;
                 }
             case 0:
-                AdManager.State state = (AdManager.State) p0;
+                AdManager.State state = (AdManager.State) value;
                 switch (state) {
                     case NOT_INITIALIZED:
                         preferences.putString("last_ad_manager_state", "NOT_INITIALIZED");
@@ -104,7 +104,7 @@ public final class AdConsentObserver implements Observer {
 
             default:
                 // consent state
-                ConsentManager.State consentState = (ConsentManager.State) p0;
+                ConsentManager.State consentState = (ConsentManager.State) value;
                 activity.getClass();
                 switch (consentState) {
                     case UNKNOWN:

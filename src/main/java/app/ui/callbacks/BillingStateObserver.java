@@ -10,16 +10,16 @@ import prefs.AppPreferences;
 
 public final class BillingStateObserver implements Observer {
     public final int mode;
-    public BillingStateObserver(int i) { super(); this.mode = i; }
+    public BillingStateObserver(int mode) { super(); this.mode = mode; }
 
     @Override
-    public final void onChanged(Object p0) {
+    public final void onChanged(Object value) {
         // The LiveData value must be a BillingManager.State; any other type throws
         // ClassCastException.
-        BillingManager.State st = (BillingManager.State) p0;
+        BillingManager.State state = (BillingManager.State) value;
         // Both branches perform identical work, so mode does not change behaviour.
         if (mode != 0) {
-            switch (st) {
+            switch (state) {
                 // No break here: NOT_CONNECTED falls through into CONNECTION_FAILED, so both end
                 // up stored as "NOT_CONNECTED".
                 case NOT_CONNECTED:
@@ -52,7 +52,7 @@ public final class BillingStateObserver implements Observer {
                 default: break;
             }
         } else {
-            switch (st) {
+            switch (state) {
                 // Falls through as well, matching the other branch.
                 case NOT_CONNECTED:
                     AppPreferences.instance().putString("last_billing_state", "NOT_CONNECTED");

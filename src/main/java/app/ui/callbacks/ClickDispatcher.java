@@ -209,14 +209,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 					// selectionEnd is read before the transformation is swapped so the cursor can
 					// be restored afterwards. A negative value (no selection) is not restored.
 					int selectionEnd = textView.getSelectionEnd();
-					boolean z = false;
+					boolean hidden = false;
 					TextView textView2 = passwordToggleDelegate.textField;
 					// Text counts as hidden only while a PasswordTransformationMethod is set. The
 					// toggle swaps between null, which shows the text, and the shared instance.
 					if ( textView2 != null && textView2.getTransformationMethod() instanceof PasswordTransformationMethod ) {
-						z = true;
+						hidden = true;
 					}
-					if ( z ) {
+					if ( hidden ) {
 						passwordToggleDelegate.textField.setTransformationMethod( null );
 					} else {
 						passwordToggleDelegate.textField.setTransformationMethod( PasswordTransformationMethod.getInstance() );

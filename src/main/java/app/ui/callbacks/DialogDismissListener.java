@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public DialogDismissListener(int i) { super(); kind = i; }
+    public DialogDismissListener(int kind) { super(); this.kind = kind; }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
