@@ -162,56 +162,56 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
     @Override
     public Object inflateView(LayoutInflater inflater, ViewGroup parent) {
         String resourceName;
-        int id2;
+        int missingId;
         switch (this.kind) {
             case 27:
                 View inflate = inflater.inflate(2131427386, parent, false);
-                id2 = 2131230863;
+                missingId = 2131230863;
                 Button button = (Button) ParcelWriter.findView(inflate, 2131230863);
                 if (button != null) {
-                    id2 = 2131231015;
+                    missingId = 2131231015;
                     Spinner spinner = (Spinner) ParcelWriter.findView(inflate, 2131231015);
                     if (spinner != null) {
-                        id2 = 2131231321;
+                        missingId = 2131231321;
                         Spinner spinner2 = (Spinner) ParcelWriter.findView(inflate, 2131231321);
                         if (spinner2 != null) {
-                            id2 = 2131231414;
+                            missingId = 2131231414;
                             if (((TextView) ParcelWriter.findView(inflate, 2131231414)) != null) {
                                 return new SelectorBinding((ConstraintLayout) inflate, button, spinner, spinner2);
                             }
                         }
                     }
                 }
-                resourceName = inflate.getResources().getResourceName(id2);
+                resourceName = inflate.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 28:
                 View inflate2 = inflater.inflate(2131427387, parent, false);
-                id2 = 2131230889;
+                missingId = 2131230889;
                 TextView textView = (TextView) ParcelWriter.findView(inflate2, 2131230889);
                 if (textView != null) {
-                    id2 = 2131231016;
+                    missingId = 2131231016;
                     ImageView imageView = (ImageView) ParcelWriter.findView(inflate2, 2131231016);
                     if (imageView != null) {
-                        id2 = 2131231017;
+                        missingId = 2131231017;
                         TextView textView2 = (TextView) ParcelWriter.findView(inflate2, 2131231017);
                         if (textView2 != null) {
-                            id2 = 2131231267;
+                            missingId = 2131231267;
                             TextView textView3 = (TextView) ParcelWriter.findView(inflate2, 2131231267);
                             if (textView3 != null) {
-                                id2 = 2131231279;
+                                missingId = 2131231279;
                                 ProgressBar progressBar = (ProgressBar) ParcelWriter.findView(inflate2, 2131231279);
                                 if (progressBar != null) {
-                                    id2 = 2131231284;
+                                    missingId = 2131231284;
                                     View bannerView = ParcelWriter.findView(inflate2, 2131231284);
                                     if (bannerView != null) {
                                         BannerBinding banner = BannerBinding.bind(bannerView);
-                                        id2 = 2131231322;
+                                        missingId = 2131231322;
                                         ImageView imageView2 = (ImageView) ParcelWriter.findView(inflate2, 2131231322);
                                         if (imageView2 != null) {
-                                            id2 = 2131231323;
+                                            missingId = 2131231323;
                                             TextView textView4 = (TextView) ParcelWriter.findView(inflate2, 2131231323);
                                             if (textView4 != null) {
-                                                id2 = 2131231335;
+                                                missingId = 2131231335;
                                                 View footerView = ParcelWriter.findView(inflate2, 2131231335);
                                                 if (footerView != null) {
                                                     return new DetailBinding((NestedScrollView) inflate2, textView, imageView, textView2, textView3, progressBar, banner, imageView2, textView4, FooterBinding.bind(footerView));
@@ -224,13 +224,13 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
                         }
                     }
                 }
-                resourceName = inflate2.getResources().getResourceName(id2);
+                resourceName = inflate2.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             default:
                 View inflate3 = inflater.inflate(2131427388, parent, false);
-                id2 = 2131230890;
+                missingId = 2131230890;
                 View headerView = ParcelWriter.findView(inflate3, 2131230890);
-                // A missing top-level view leaves this block and is reported through id2.
+                // A missing top-level view leaves this block and is reported through missingId.
                 lookup:
                 {
                     if (headerView != null) {
@@ -243,7 +243,7 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
                                 headerId = 2131231100;
                                 if (((TextView) ParcelWriter.findView(headerView, 2131231100)) != null) {
                                     BannerBinding header = new BannerBinding((ConstraintLayout) headerView, closeView, textView5, 0);
-                                    id2 = 2131230894;
+                                    missingId = 2131230894;
                                     View bodyView = ParcelWriter.findView(inflate3, 2131230894);
                                     if (bodyView != null) {
                                         int bodyId = 2131230888;
@@ -273,21 +273,21 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
                                                                             TextView textView8 = (TextView) ParcelWriter.findView(bodyView, 2131230900);
                                                                             if (textView8 != null) {
                                                                                 PanelBinding panel = new PanelBinding((ConstraintLayout) bodyView, imageView3, textView6, imageView4, textView7, imageView5, textView8);
-                                                                                id2 = 2131230908;
+                                                                                missingId = 2131230908;
                                                                                 TextView textView9 = (TextView) ParcelWriter.findView(inflate3, 2131230908);
                                                                                 if (textView9 != null) {
-                                                                                    id2 = 2131230953;
+                                                                                    missingId = 2131230953;
                                                                                     TextView textView10 = (TextView) ParcelWriter.findView(inflate3, 2131230953);
                                                                                     if (textView10 != null) {
-                                                                                        id2 = 2131231040;
+                                                                                        missingId = 2131231040;
                                                                                         View firstView = ParcelWriter.findView(inflate3, 2131231040);
                                                                                         if (firstView != null) {
                                                                                             SectionBinding firstSection = SectionBinding.bind(firstView);
-                                                                                            id2 = 2131231093;
+                                                                                            missingId = 2131231093;
                                                                                             View secondView = ParcelWriter.findView(inflate3, 2131231093);
                                                                                             if (secondView != null) {
                                                                                                 SectionBinding secondSection = SectionBinding.bind(secondView);
-                                                                                                id2 = 2131231096;
+                                                                                                missingId = 2131231096;
                                                                                                 View startView = ParcelWriter.findView(inflate3, 2131231096);
                                                                                                 if (startView != null) {
                                                                                                     int startId = 2131231101;
@@ -311,18 +311,18 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
                                                                                                                             startId = 2131231097;
                                                                                                                             if (((TextView) ParcelWriter.findView(startView, 2131231097)) != null) {
                                                                                                                                 PanelBinding startPanel = new PanelBinding((ConstraintLayout) startView, textView11, textView12, textView13, textView14, textView15, textView16);
-                                                                                                                                id2 = 2131231284;
+                                                                                                                                missingId = 2131231284;
                                                                                                                                 View bannerView2 = ParcelWriter.findView(inflate3, 2131231284);
                                                                                                                                 if (bannerView2 != null) {
                                                                                                                                     BannerBinding banner2 = BannerBinding.bind(bannerView2);
-                                                                                                                                    id2 = 2131231335;
+                                                                                                                                    missingId = 2131231335;
                                                                                                                                     View footerView2 = ParcelWriter.findView(inflate3, 2131231335);
                                                                                                                                     if (footerView2 != null) {
                                                                                                                                         FooterBinding footer2 = FooterBinding.bind(footerView2);
-                                                                                                                                        id2 = 2131231349;
+                                                                                                                                        missingId = 2131231349;
                                                                                                                                         ImageView imageView6 = (ImageView) ParcelWriter.findView(inflate3, 2131231349);
                                                                                                                                         if (imageView6 != null) {
-                                                                                                                                            id2 = 2131231485;
+                                                                                                                                            missingId = 2131231485;
                                                                                                                                             View thirdView = ParcelWriter.findView(inflate3, 2131231485);
                                                                                                                                             if (thirdView != null) {
                                                                                                                                                 SectionBinding thirdSection = SectionBinding.bind(thirdView);
@@ -368,7 +368,7 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
                         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                     }
                 }
-                resourceName = inflate3.getResources().getResourceName(id2);
+                resourceName = inflate3.getResources().getResourceName(missingId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
     }
