@@ -27,8 +27,6 @@ import databinding.SelectorBinding;
 
 import app.analytics.events.AdsConfig;
 
-import parcel.ParcelWriter;
-
 import deferred.Provider;
 import deferred.ProviderHandler;
 import events.Event;
@@ -60,6 +58,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.android.billingclient.api.Purchase;
 import com.google.common.reflect.x_2;
@@ -167,16 +166,16 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
             case 27:
                 View inflate = inflater.inflate(2131427386, parent, false);
                 missingId = 2131230863;
-                Button button = (Button) ParcelWriter.findView(inflate, 2131230863);
+                Button button = (Button) ViewBindings.findChildViewById(inflate, 2131230863);
                 if (button != null) {
                     missingId = 2131231015;
-                    Spinner spinner = (Spinner) ParcelWriter.findView(inflate, 2131231015);
+                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(inflate, 2131231015);
                     if (spinner != null) {
                         missingId = 2131231321;
-                        Spinner spinner2 = (Spinner) ParcelWriter.findView(inflate, 2131231321);
+                        Spinner spinner2 = (Spinner) ViewBindings.findChildViewById(inflate, 2131231321);
                         if (spinner2 != null) {
                             missingId = 2131231414;
-                            if (((TextView) ParcelWriter.findView(inflate, 2131231414)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(inflate, 2131231414)) != null) {
                                 return new SelectorBinding((ConstraintLayout) inflate, button, spinner, spinner2);
                             }
                         }
@@ -187,32 +186,32 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
             case 28:
                 View inflate2 = inflater.inflate(2131427387, parent, false);
                 missingId = 2131230889;
-                TextView textView = (TextView) ParcelWriter.findView(inflate2, 2131230889);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate2, 2131230889);
                 if (textView != null) {
                     missingId = 2131231016;
-                    ImageView imageView = (ImageView) ParcelWriter.findView(inflate2, 2131231016);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate2, 2131231016);
                     if (imageView != null) {
                         missingId = 2131231017;
-                        TextView textView2 = (TextView) ParcelWriter.findView(inflate2, 2131231017);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate2, 2131231017);
                         if (textView2 != null) {
                             missingId = 2131231267;
-                            TextView textView3 = (TextView) ParcelWriter.findView(inflate2, 2131231267);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate2, 2131231267);
                             if (textView3 != null) {
                                 missingId = 2131231279;
-                                ProgressBar progressBar = (ProgressBar) ParcelWriter.findView(inflate2, 2131231279);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate2, 2131231279);
                                 if (progressBar != null) {
                                     missingId = 2131231284;
-                                    View bannerView = ParcelWriter.findView(inflate2, 2131231284);
+                                    View bannerView = ViewBindings.findChildViewById(inflate2, 2131231284);
                                     if (bannerView != null) {
                                         BannerBinding banner = BannerBinding.bind(bannerView);
                                         missingId = 2131231322;
-                                        ImageView imageView2 = (ImageView) ParcelWriter.findView(inflate2, 2131231322);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate2, 2131231322);
                                         if (imageView2 != null) {
                                             missingId = 2131231323;
-                                            TextView textView4 = (TextView) ParcelWriter.findView(inflate2, 2131231323);
+                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate2, 2131231323);
                                             if (textView4 != null) {
                                                 missingId = 2131231335;
-                                                View footerView = ParcelWriter.findView(inflate2, 2131231335);
+                                                View footerView = ViewBindings.findChildViewById(inflate2, 2131231335);
                                                 if (footerView != null) {
                                                     return new DetailBinding((NestedScrollView) inflate2, textView, imageView, textView2, textView3, progressBar, banner, imageView2, textView4, FooterBinding.bind(footerView));
                                                 }
@@ -229,101 +228,101 @@ public final class ResultHandler implements ComponentFactory, PurchaseListener, 
             default:
                 View inflate3 = inflater.inflate(2131427388, parent, false);
                 missingId = 2131230890;
-                View headerView = ParcelWriter.findView(inflate3, 2131230890);
+                View headerView = ViewBindings.findChildViewById(inflate3, 2131230890);
                 // A missing top-level view leaves this block and is reported through missingId.
                 lookup:
                 {
                     if (headerView != null) {
                         int headerId = 2131231098;
-                        View closeView = ParcelWriter.findView(headerView, 2131231098);
+                        View closeView = ViewBindings.findChildViewById(headerView, 2131231098);
                         if (closeView != null) {
                             headerId = 2131231099;
-                            TextView textView5 = (TextView) ParcelWriter.findView(headerView, 2131231099);
+                            TextView textView5 = (TextView) ViewBindings.findChildViewById(headerView, 2131231099);
                             if (textView5 != null) {
                                 headerId = 2131231100;
-                                if (((TextView) ParcelWriter.findView(headerView, 2131231100)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(headerView, 2131231100)) != null) {
                                     BannerBinding header = new BannerBinding((ConstraintLayout) headerView, closeView, textView5, 0);
                                     missingId = 2131230894;
-                                    View bodyView = ParcelWriter.findView(inflate3, 2131230894);
+                                    View bodyView = ViewBindings.findChildViewById(inflate3, 2131230894);
                                     if (bodyView != null) {
                                         int bodyId = 2131230888;
-                                        if (((TextView) ParcelWriter.findView(bodyView, 2131230888)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(bodyView, 2131230888)) != null) {
                                             bodyId = 2131230895;
-                                            ImageView imageView3 = (ImageView) ParcelWriter.findView(bodyView, 2131230895);
+                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(bodyView, 2131230895);
                                             if (imageView3 != null) {
                                                 bodyId = 2131230891;
-                                                if (((ConstraintLayout) ParcelWriter.findView(bodyView, 2131230891)) != null) {
+                                                if (((ConstraintLayout) ViewBindings.findChildViewById(bodyView, 2131230891)) != null) {
                                                     bodyId = 2131230896;
-                                                    TextView textView6 = (TextView) ParcelWriter.findView(bodyView, 2131230896);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(bodyView, 2131230896);
                                                     if (textView6 != null) {
                                                         bodyId = 2131230897;
-                                                        ImageView imageView4 = (ImageView) ParcelWriter.findView(bodyView, 2131230897);
+                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(bodyView, 2131230897);
                                                         if (imageView4 != null) {
                                                             bodyId = 2131230892;
-                                                            if (((ConstraintLayout) ParcelWriter.findView(bodyView, 2131230892)) != null) {
+                                                            if (((ConstraintLayout) ViewBindings.findChildViewById(bodyView, 2131230892)) != null) {
                                                                 bodyId = 2131230898;
-                                                                TextView textView7 = (TextView) ParcelWriter.findView(bodyView, 2131230898);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(bodyView, 2131230898);
                                                                 if (textView7 != null) {
                                                                     bodyId = 2131230899;
-                                                                    ImageView imageView5 = (ImageView) ParcelWriter.findView(bodyView, 2131230899);
+                                                                    ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(bodyView, 2131230899);
                                                                     if (imageView5 != null) {
                                                                         bodyId = 2131230893;
-                                                                        if (((ConstraintLayout) ParcelWriter.findView(bodyView, 2131230893)) != null) {
+                                                                        if (((ConstraintLayout) ViewBindings.findChildViewById(bodyView, 2131230893)) != null) {
                                                                             bodyId = 2131230900;
-                                                                            TextView textView8 = (TextView) ParcelWriter.findView(bodyView, 2131230900);
+                                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(bodyView, 2131230900);
                                                                             if (textView8 != null) {
                                                                                 PanelBinding panel = new PanelBinding((ConstraintLayout) bodyView, imageView3, textView6, imageView4, textView7, imageView5, textView8);
                                                                                 missingId = 2131230908;
-                                                                                TextView textView9 = (TextView) ParcelWriter.findView(inflate3, 2131230908);
+                                                                                TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate3, 2131230908);
                                                                                 if (textView9 != null) {
                                                                                     missingId = 2131230953;
-                                                                                    TextView textView10 = (TextView) ParcelWriter.findView(inflate3, 2131230953);
+                                                                                    TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate3, 2131230953);
                                                                                     if (textView10 != null) {
                                                                                         missingId = 2131231040;
-                                                                                        View firstView = ParcelWriter.findView(inflate3, 2131231040);
+                                                                                        View firstView = ViewBindings.findChildViewById(inflate3, 2131231040);
                                                                                         if (firstView != null) {
                                                                                             SectionBinding firstSection = SectionBinding.bind(firstView);
                                                                                             missingId = 2131231093;
-                                                                                            View secondView = ParcelWriter.findView(inflate3, 2131231093);
+                                                                                            View secondView = ViewBindings.findChildViewById(inflate3, 2131231093);
                                                                                             if (secondView != null) {
                                                                                                 SectionBinding secondSection = SectionBinding.bind(secondView);
                                                                                                 missingId = 2131231096;
-                                                                                                View startView = ParcelWriter.findView(inflate3, 2131231096);
+                                                                                                View startView = ViewBindings.findChildViewById(inflate3, 2131231096);
                                                                                                 if (startView != null) {
                                                                                                     int startId = 2131231101;
-                                                                                                    TextView textView11 = (TextView) ParcelWriter.findView(startView, 2131231101);
+                                                                                                    TextView textView11 = (TextView) ViewBindings.findChildViewById(startView, 2131231101);
                                                                                                     if (textView11 != null) {
                                                                                                         startId = 2131231102;
-                                                                                                        TextView textView12 = (TextView) ParcelWriter.findView(startView, 2131231102);
+                                                                                                        TextView textView12 = (TextView) ViewBindings.findChildViewById(startView, 2131231102);
                                                                                                         if (textView12 != null) {
                                                                                                             startId = 2131231103;
-                                                                                                            TextView textView13 = (TextView) ParcelWriter.findView(startView, 2131231103);
+                                                                                                            TextView textView13 = (TextView) ViewBindings.findChildViewById(startView, 2131231103);
                                                                                                             if (textView13 != null) {
                                                                                                                 startId = 2131231104;
-                                                                                                                TextView textView14 = (TextView) ParcelWriter.findView(startView, 2131231104);
+                                                                                                                TextView textView14 = (TextView) ViewBindings.findChildViewById(startView, 2131231104);
                                                                                                                 if (textView14 != null) {
                                                                                                                     startId = 2131231105;
-                                                                                                                    TextView textView15 = (TextView) ParcelWriter.findView(startView, 2131231105);
+                                                                                                                    TextView textView15 = (TextView) ViewBindings.findChildViewById(startView, 2131231105);
                                                                                                                     if (textView15 != null) {
                                                                                                                         startId = 2131231106;
-                                                                                                                        TextView textView16 = (TextView) ParcelWriter.findView(startView, 2131231106);
+                                                                                                                        TextView textView16 = (TextView) ViewBindings.findChildViewById(startView, 2131231106);
                                                                                                                         if (textView16 != null) {
                                                                                                                             startId = 2131231097;
-                                                                                                                            if (((TextView) ParcelWriter.findView(startView, 2131231097)) != null) {
+                                                                                                                            if (((TextView) ViewBindings.findChildViewById(startView, 2131231097)) != null) {
                                                                                                                                 PanelBinding startPanel = new PanelBinding((ConstraintLayout) startView, textView11, textView12, textView13, textView14, textView15, textView16);
                                                                                                                                 missingId = 2131231284;
-                                                                                                                                View bannerView2 = ParcelWriter.findView(inflate3, 2131231284);
+                                                                                                                                View bannerView2 = ViewBindings.findChildViewById(inflate3, 2131231284);
                                                                                                                                 if (bannerView2 != null) {
                                                                                                                                     BannerBinding banner2 = BannerBinding.bind(bannerView2);
                                                                                                                                     missingId = 2131231335;
-                                                                                                                                    View footerView2 = ParcelWriter.findView(inflate3, 2131231335);
+                                                                                                                                    View footerView2 = ViewBindings.findChildViewById(inflate3, 2131231335);
                                                                                                                                     if (footerView2 != null) {
                                                                                                                                         FooterBinding footer2 = FooterBinding.bind(footerView2);
                                                                                                                                         missingId = 2131231349;
-                                                                                                                                        ImageView imageView6 = (ImageView) ParcelWriter.findView(inflate3, 2131231349);
+                                                                                                                                        ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(inflate3, 2131231349);
                                                                                                                                         if (imageView6 != null) {
                                                                                                                                             missingId = 2131231485;
-                                                                                                                                            View thirdView = ParcelWriter.findView(inflate3, 2131231485);
+                                                                                                                                            View thirdView = ViewBindings.findChildViewById(inflate3, 2131231485);
                                                                                                                                             if (thirdView != null) {
                                                                                                                                                 SectionBinding thirdSection = SectionBinding.bind(thirdView);
                                                                                                                                                 return new OverviewBinding((NestedScrollView) inflate3, header, panel, textView9, textView10, firstSection, secondSection, startPanel, banner2, footer2, imageView6, thirdSection);

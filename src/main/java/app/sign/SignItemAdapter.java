@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.braravia.horoscope.R;
 
@@ -19,8 +20,6 @@ import horoscope.ui.SignResources;
 
 import recycler.ItemHolder;
 import recycler.ItemAdapter;
-
-import util.ParcelWriter;
 
 import java.util.ArrayList;
 
@@ -65,13 +64,13 @@ public final class SignItemAdapter extends ItemAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427500, parent, false);
         // viewId follows each lookup, so the thrown message names the first missing view.
         int viewId = R.id.description;
-        TextView textView = (TextView) ParcelWriter.findChildViewById(view, R.id.description);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.description);
         if (textView != null) {
             viewId = R.id.icon_image;
-            ImageView imageView = (ImageView) ParcelWriter.findChildViewById(view, R.id.icon_image);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon_image);
             if (imageView != null) {
                 viewId = R.id.name;
-                TextView textView2 = (TextView) ParcelWriter.findChildViewById(view, R.id.name);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                 if (textView2 != null) {
                     // Built only when the description, icon and name views all exist.
                     SignRowBinding binding = new SignRowBinding((ConstraintLayout) view,

@@ -5,8 +5,6 @@ import databinding.RankingRowBinding;
 import horoscope.ui.SignDetails;
 import horoscope.ui.SignResources;
 
-import util.ParcelWriter;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import recycler.ItemHolder;
 import recycler.ItemAdapter;
@@ -74,22 +73,22 @@ public final class SignRankingAdapter extends ItemAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131427496, parent, false);
         // viewId tracks the view being looked up, so the error below names the first missing one.
         int viewId = 2131231041;
-        TextView textView = (TextView) ParcelWriter.findChildViewById(view, 2131231041);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131231041);
         if (textView != null) {
             viewId = 2131231073;
-            ImageView imageView = (ImageView) ParcelWriter.findChildViewById(view, 2131231073);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131231073);
             if (imageView != null) {
                 viewId = 2131231074;
-                TextView textView2 = (TextView) ParcelWriter.findChildViewById(view, 2131231074);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131231074);
                 if (textView2 != null) {
                     viewId = 2131231094;
-                    TextView textView3 = (TextView) ParcelWriter.findChildViewById(view, 2131231094);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131231094);
                     if (textView3 != null) {
                         viewId = 2131231140;
-                        TextView textView4 = (TextView) ParcelWriter.findChildViewById(view, 2131231140);
+                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131231140);
                         if (textView4 != null) {
                             viewId = 2131231271;
-                            ImageView imageView2 = (ImageView) ParcelWriter.findChildViewById(view, 2131231271);
+                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131231271);
                             if (imageView2 != null) {
                                 // The binding is built only once all six child views are found.
                                 // Argument order must match the binding constructor.
