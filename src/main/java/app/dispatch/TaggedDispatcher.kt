@@ -344,7 +344,7 @@ class TaggedDispatcher : ActivityResultCallback<Any?>, Supplier, Continuation, F
     fun hideKeyboard() {
         target?.let { targetObj ->
             val vi = targetObj as View
-            vi.context.getSystemService("input_method")
+            vi.context.getSystemService(Context.INPUT_METHOD_SERVICE)
                 .let { inputMethodManager ->
                     (inputMethodManager as InputMethodManager).hideSoftInputFromWindow(
                         vi.windowToken,

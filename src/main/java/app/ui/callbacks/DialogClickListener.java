@@ -44,9 +44,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             case 2:
                 activity.getClass();
-                Intent emailIntent = new Intent("android.intent.action.SEND");
-                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{"support@mail.example"});
-                emailIntent.putExtra("android.intent.extra.SUBJECT", "Horoscope - Android");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Horoscope - Android");
                 emailIntent.setType("text/plain");
                 PackageManager packageManager = activity.getPackageManager();
                 List<ResolveInfo> matches = packageManager.queryIntentActivities(emailIntent, 0);
@@ -68,7 +68,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
-                Intent rateIntent = new Intent("android.intent.action.VIEW", uri);
+                Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
                 // These flags open the store in its own task without staying in this app's back
                 // stack.
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
@@ -78,7 +78,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } catch (ActivityNotFoundException ex) {
                     String url = "http://play.google.com/store/apps/details?id=" + activity.getPackageName();
                     Uri redirectUri = Uri.parse(url);
-                    activity.startActivity(new Intent("android.intent.action.VIEW", redirectUri));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, redirectUri));
                 }
                 return;
         }
